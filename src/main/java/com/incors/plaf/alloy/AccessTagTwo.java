@@ -1,0 +1,6 @@
+package com.incors.plaf.alloy;
+
+/**
+ * Marker type with no members, like AccessTagOne.
+ */
+class AccessTagTwo {}

@@ -1,0 +1,39 @@
+package com.incors.plaf.alloy;
+
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.event.PopupMenuListener;
+
+class ComboPopupListener implements PopupMenuListener {
+
+    private final AlloyComboBoxUI comboBoxUI;
+
+    private ComboPopupListener(AlloyComboBoxUI comboBoxUI) {
+        this.comboBoxUI = comboBoxUI;
+    }
+
+    public void popupMenuCanceled(PopupMenuEvent event) {
+    }
+
+    /**
+     * The arrow direction is set to 5 when the popup closes and to 1 when it opens. The repaint
+     * makes the change visible at once.
+     */
+    public void popupMenuWillBecomeInvisible(PopupMenuEvent event) {
+        ((AlloyArrowButton) AlloyComboBoxUI._access$200(this.comboBoxUI)).setDirection(5);
+        AlloyComboBoxUI._access$300(this.comboBoxUI).repaint();
+    }
+
+    public void popupMenuWillBecomeVisible(PopupMenuEvent event) {
+        ((AlloyArrowButton) AlloyComboBoxUI._access$400(this.comboBoxUI)).setDirection(1);
+        AlloyComboBoxUI._access$500(this.comboBoxUI).repaint();
+    }
+    
+    /**
+     * Package-level entry that keeps the one-argument constructor private. The tag argument is
+     * never read.
+     */
+    ComboPopupListener(AlloyComboBoxUI comboBoxUI, AccessTagOne unused) {
+        this(comboBoxUI);
+    }
+    
+}

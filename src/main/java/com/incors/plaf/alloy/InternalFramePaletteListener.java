@@ -1,0 +1,106 @@
+package com.incors.plaf.alloy;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+import javax.swing.JInternalFrame;
+import javax.swing.JOptionPane;
+
+public class InternalFramePaletteListener implements PropertyChangeListener {
+
+    private final AlloyInternalFrameTitlePane frame;
+
+    protected InternalFramePaletteListener(AlloyInternalFrameTitlePane frame) {
+        this.frame = frame;
+    }
+
+    /**
+     * In mode 0 each handled property ends the method. Otherwise the later checks run too.
+     */
+    public void propertyChange(PropertyChangeEvent evt) {
+        final int mode = AlloyGlobals.mode;
+        String prop = evt.getPropertyName();
+        if (JInternalFrame.FRAME_ICON_PROPERTY.equals(prop)) {
+            frame.revalidate();
+            // Revalidation always happens. Repainting happens only while the pane is showing.
+            if (!frame.isShowing()) return;
+            frame.repaint();
+            if (mode == 0) return;
+        }
+        // A selection change always returns at once and skips every later check.
+        if (JInternalFrame.IS_SELECTED_PROPERTY.equals(prop)) {
+            return;
+        }
+        if (JInternalFrame.IS_ICON_PROPERTY.equals(prop)
+                || JInternalFrame.IS_MAXIMUM_PROPERTY.equals(prop)) {
+            frame.refreshButtons();
+            if (mode == 0) return;
+        }
+
+        if (prop.equals("closable")) {
+            frame.refreshButtons();
+            if (mode == 0) return;
+        }
+        if (prop.equals("maximizable")) {
+            frame.refreshButtons();
+            if (mode == 0) return;
+        }
+        if (prop.equals("iconable")) {
+            frame.refreshButtons();
+            if (mode == 0) return;
+        }
+        if (prop.equals("JInternalFrame.messageType")) {
+            // The type is read from the frame's client property, not from the event's new value.
+            Object o = AlloyInternalFrameTitlePane.getFrame(frame).getClientProperty("JInternalFrame.messageType");
+            if (!(o instanceof Integer)) {
+                // A missing or non-Integer value gives frame type 1.
+                frame.setFrameType(1);
+                if (mode == 0) return;
+            }
+            // each case only falls through to the next when a mode is set
+            switch (((Integer) o).intValue()) {
+                // In mode 0 the types map as: information 3, question 4, error 6, warning 5. Any
+                // other value, including plain messages, gives 2.
+                case JOptionPane.INFORMATION_MESSAGE:
+                    frame.setFrameType(3);
+                    if (mode == 0) break;
+                case JOptionPane.QUESTION_MESSAGE:
+                    frame.setFrameType(4);
+                    if (mode == 0) break;
+                case JOptionPane.ERROR_MESSAGE:
+                    frame.setFrameType(6);
+                    if (mode == 0) break;
+                case JOptionPane.WARNING_MESSAGE:
+                    frame.setFrameType(5);
+                    if (mode == 0) break;
+                default:
+                    frame.setFrameType(2);
+            }
+            if (mode == 0) return;
+        }
+        // "ancestor" changes skip all remaining checks.
+        if (!prop.equals("ancestor")) {
+            if (prop.equals("componentOrientation")) {
+                frame.setComponentOrientation(AlloyInternalFrameTitlePane.getFrame(frame).getComponentOrientation());
+                frame.revalidate();
+                if (!frame.isShowing()) return;
+                frame.repaint();
+                if (mode == 0) return;
+            }
+            if (prop.equals("JInternalFrame.isPalette")) {
+                Object value = evt.getNewValue();
+                // A non-Boolean value leaves the palette state and buttons unchanged.
+                if (value instanceof Boolean) {
+                    frame.setPalette(((Boolean) value).booleanValue());
+                    frame.refreshButtons();
+                }
+                if (mode == 0) return;
+            }
+            // A title change repaints only while the pane is showing.
+            if (prop.equals(JInternalFrame.TITLE_PROPERTY) && frame.isShowing()) {
+                frame.repaint();
+                return;
+            }
+        }
+    }
+}
