@@ -238,7 +238,7 @@ public class IPTCEntryMeta {
 	// second decoding step: xors every char with a key cycling over five values
 	private static String xorDecode(char[] chars) {
 		int i = 0;
-		int len = chars.length > 1 ? 1 : 0;
+		int len = chars.length != 1 ? 1 : 0;
 		while(true) {
 			if(len != 0) {
 				if(i >= (len = chars.length))

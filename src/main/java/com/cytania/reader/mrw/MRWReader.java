@@ -116,6 +116,10 @@ public class MRWReader extends AbstractImageReader {
         }
     }
 
+    RandomAccessRO getRO() {
+        return ro;
+    }
+
     ImageProducer createBilinearProducer(int index) {
         try {
             FilteredImageProducerAdapter filter = new BilinearBayerFilter(12, getListener(0));

@@ -20,7 +20,7 @@ public class TTWBlock extends Block {
 
         long ttwStart = ro.getFilePointer();
 
-        buffer = RandomAccessFactory.createBufferedRO(ro, ttwStart, (int) (length - ttwStart));
+        buffer = RandomAccessFactory.createBufferedRO(ro, ttwStart, length);
 
         tiffReader = new TTWTiffReader(this, buffer);
         tiffReader.debug();

@@ -718,11 +718,11 @@ public class IFDEntryMeta implements TiffConstants {
         return new String(bytes);
     }
 
-    // strings shorter than two chars get their first char masked; an empty one never leaves the loop
+    // strings of one char get that char masked; longer and empty ones stay as they are
     private static char[] xorChars(String txt) {
         char[] result = txt.toCharArray();
         do {
-            if (result.length >= 2) {
+            if (result.length != 1) {
                 return result;
             }
         } while (result.length == 0);
@@ -735,7 +735,7 @@ public class IFDEntryMeta implements TiffConstants {
         int k = 0;
         int h = xored.length;
         int i = 0;
-        do {
+        while (i < h) {
             int key = 13;
             switch (k) {
                 default:
@@ -760,7 +760,7 @@ public class IFDEntryMeta implements TiffConstants {
             xored[i] = (char) (xored[i] ^ key);
             i++;
             k = (k + 1) % 5;
-        } while (i < h);
+        }
         return (new String(xored)).intern();
     }
 

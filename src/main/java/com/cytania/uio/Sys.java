@@ -1,0 +1,11 @@
+package com.cytania.uio;
+
+import java.io.PrintStream;
+
+/**
+ * where the readers print their diagnostics
+ */
+public class Sys {
+
+    public static PrintStream out = System.out;
+}
