@@ -22,7 +22,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JSeparator;
 import javax.swing.UIManager;
 
-import com.incors.b.ColorUtils;
+import com.incors.util.ColorUtils;
 import com.incors.b.StripePaint;
 import com.incors.plaf.alloy.AlloyGlobals;
 import com.incors.plaf.GradientColor;
@@ -596,12 +596,12 @@ public abstract class AbstractTitlePane extends JComponent {
     boolean frameMax = isMaximized();
     // A dark bottom line is always drawn. When maximized, a dark right edge and a light left edge
     // are added.
-    AlloyPaintUtils.fillRectColor(g, darkShadow, 0, height - 1, width, 1);
+    AlloyPaintUtils.fillRect(g, darkShadow, 0, height - 1, width, 1);
     if (frameMax) {
-      AlloyPaintUtils.fillRectColor(g, darkShadow, width - 1, 0, 1, height);
+      AlloyPaintUtils.fillRect(g, darkShadow, width - 1, 0, 1, height);
     }
     if (frameMax) {
-      AlloyPaintUtils.fillRectColor(g, lightShadow, 0, 0, 1, height - 1);
+      AlloyPaintUtils.fillRect(g, lightShadow, 0, 0, 1, height - 1);
     }
 
     // Space taken by the menu bar and the buttons.
@@ -742,7 +742,7 @@ public abstract class AbstractTitlePane extends JComponent {
       g.setColor(background);
       g.fillRect(0, 0, width, height);
     }
-    AlloyPaintUtils.fillRectColor(g, darkShadow, 0, height - 1, width, 1);
+    AlloyPaintUtils.fillRect(g, darkShadow, 0, height - 1, width, 1);
 
     if (hasCloseButton()) {
       if (leftToRight) {

@@ -16,7 +16,7 @@ import javax.swing.ImageIcon;
 import javax.swing.UIManager;
 import javax.swing.plaf.UIResource;
 
-import com.incors.b.ColorTintFilter;
+import com.incors.filter.ColorTintFilter;
 
 /**
  * Icon that paints a button indicator from PNG layers named after imagePrefix and tinted with
@@ -102,20 +102,20 @@ public class AlloyButtonIcon implements Icon, UIResource, Serializable {
    private void loadImages() {
       Toolkit toolkit = Toolkit.getDefaultToolkit();
       ColorTintFilter rolloverFilter = new ColorTintFilter(this.rolloverColor);
-      this.rolloverIcon = new ImageIcon(rolloverFilter.tint(toolkit.createImage(this.getClass().getResource(this.imagePrefix + "Rollover.png"))));
+      this.rolloverIcon = new ImageIcon(rolloverFilter.filter(toolkit.createImage(this.getClass().getResource(this.imagePrefix + "Rollover.png"))));
       Icon background = new ImageIcon(this.getClass().getResource(this.imagePrefix + "Background.png"));
       Icon backgroundPressed = new ImageIcon(this.getClass().getResource(this.imagePrefix + "BackgroundPressed.png"));
       ColorTintFilter coloredIcon = new ColorTintFilter(this.borderColor);
-      Icon border = new ImageIcon(coloredIcon.tint(toolkit.createImage(this.getClass().getResource(this.imagePrefix + "Border.png"))));
+      Icon border = new ImageIcon(coloredIcon.filter(toolkit.createImage(this.getClass().getResource(this.imagePrefix + "Border.png"))));
       // The pressed and unpressed selection layers share this select-colour filter.
       coloredIcon = new ColorTintFilter(this.selectColor);
-      Icon selection = new ImageIcon(coloredIcon.tint(toolkit.createImage(this.getClass().getResource(this.imagePrefix + "Selection.png"))));
-      Icon selectionPressed = new ImageIcon(coloredIcon.tint(toolkit.createImage(this.getClass().getResource(this.imagePrefix + "SelectionPressed.png"))));
+      Icon selection = new ImageIcon(coloredIcon.filter(toolkit.createImage(this.getClass().getResource(this.imagePrefix + "Selection.png"))));
+      Icon selectionPressed = new ImageIcon(coloredIcon.filter(toolkit.createImage(this.getClass().getResource(this.imagePrefix + "SelectionPressed.png"))));
       coloredIcon = new ColorTintFilter(this.borderDisabledColor);
-      Icon selectionDisabled = new ImageIcon(coloredIcon.tint(toolkit.createImage(this.getClass().getResource(this.imagePrefix + "SelectionDisabled.png"))));
+      Icon selectionDisabled = new ImageIcon(coloredIcon.filter(toolkit.createImage(this.getClass().getResource(this.imagePrefix + "SelectionDisabled.png"))));
       // The same Border.png is tinted again with the disabled colour, so disabled states keep the
       // enabled outline.
-      Icon disabledBorder = new ImageIcon(coloredIcon.tint(toolkit.createImage(this.getClass().getResource(this.imagePrefix + "Border.png"))));
+      Icon disabledBorder = new ImageIcon(coloredIcon.filter(toolkit.createImage(this.getClass().getResource(this.imagePrefix + "Border.png"))));
       // Type 3 is BufferedImage.TYPE_INT_ARGB, which keeps the transparent parts of the layers.
       this.normalImage = new BufferedImage(this.width, this.height, 3);
       Graphics graphics = this.normalImage.getGraphics();

@@ -8,7 +8,7 @@ import javax.swing.plaf.ColorUIResource;
 /**
  * Abstract color theme class.  You can override the colors for the theme.
  */
-public abstract class AlloyColorTheme implements Serializable
+public abstract class AlloyColorTheme implements AlloyColorScheme, Serializable
 {
   /**
    * Shared white and black constants. The black and white state variants further down return these
@@ -99,4 +99,28 @@ public abstract class AlloyColorTheme implements Serializable
   public ColorUIResource getBlackColorRollover() {return blackColor;}
   public ColorUIResource getWhiteColorPressed() {return whiteColor;}
   public ColorUIResource getBlackColorSelected() {return blackColor;}
+
+  /**
+   * The numbered colours of AlloyColorScheme, each one of the getters above: 1 the title colour,
+   * 4 the control colour, 10 the shadow, 13 and 14 the light colours.
+   */
+  public ColorUIResource getThemeColor1() {return getBaseColor();}
+  public ColorUIResource getThemeColor2() {return getDarkColor();}
+  public ColorUIResource getThemeColor3() {return getBorderColor();}
+  public ColorUIResource getThemeColor4() {return getControlColor();}
+  public ColorUIResource getThemeColor5() {return getFocusColor();}
+  public ColorUIResource getThemeColor6() {return getSelectionColor();}
+  public ColorUIResource getThemeColor7() {return getSelectedColor();}
+  public ColorUIResource getThemeColor8() {return getPressedColor();}
+  public ColorUIResource getThemeColor9() {return getHighlightColor();}
+  public ColorUIResource getThemeColor10() {return getShadowColor();}
+  public ColorUIResource getThemeColor11() {return getTrackColor();}
+  public ColorUIResource getThemeColor12() {return getThumbColor();}
+  public ColorUIResource getThemeColor13() {return getLightColor();}
+  public ColorUIResource getThemeColor14() {return getWhiteColor();}
+  public ColorUIResource getThemeColor15() {return getBlackColor();}
+  public ColorUIResource getThemeColor16() {return getTextColor();}
+  public ColorUIResource getThemeColor17() {return getTextColorAlt();}
+  public ColorUIResource getThemeColor18() {return getIconColor();}
+  public ColorUIResource getThemeColor19() {return getDisabledBorderColor();}
 }

@@ -39,10 +39,10 @@ final class AlloyDefaultButtonWindowListener extends WindowAdapter {
 			if (com.incors.plaf.alloy.AlloyGlobals.mode == 0) return;
 		}
 		// Reached whenever the root pane has a border, and otherwise outside mode 0.
-		ui.updateBorder();
+		ui.repaintBorderAndTitlePane();
 	}
 
-	AlloyDefaultButtonWindowListener(AlloyRootPaneUI aui, AlloyRootPaneUIAccess marker) {
+	AlloyDefaultButtonWindowListener(AlloyRootPaneUI aui, AccessTagTwo marker) {
 		this(aui);
 	}
 }

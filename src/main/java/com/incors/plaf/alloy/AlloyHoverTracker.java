@@ -43,9 +43,9 @@ class AlloyHoverTracker extends MouseAdapter {
 	}
 
 	/**
-	 * Creation outside the class needs a HoverTrackerAccess argument, which is otherwise unused.
+	 * Creation outside the class needs an AccessTagTwo argument, which is otherwise unused.
 	 */
-	AlloyHoverTracker(HoverTrackerAccess marker) {
+	AlloyHoverTracker(AccessTagTwo marker) {
 		this();
 	}
 }

@@ -225,7 +225,7 @@ protected void restore()
 }
 
 protected void installListeners() {
-    propertyListener = new AlloyTitlePanePropertyListener( this );
+    propertyListener = new InternalFramePaletteListener( this );
     frame.addPropertyChangeListener(propertyListener);
 
 }

@@ -21,10 +21,10 @@ class AlloyNoRepaintManager extends RepaintManager {
 	}
 
 	/**
-	 * Creation outside the class needs an AlloyRootPaneUIAccess argument, which is otherwise
+	 * Creation outside the class needs an AccessTagTwo argument, which is otherwise
 	 * unused.
 	 */
-	AlloyNoRepaintManager(AlloyRootPaneUI aui, AlloyRootPaneUIAccess marker) {
+	AlloyNoRepaintManager(AlloyRootPaneUI aui, AccessTagTwo marker) {
 		this(aui);
 	}
 }

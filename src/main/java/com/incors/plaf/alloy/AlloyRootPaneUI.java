@@ -45,7 +45,7 @@ public class AlloyRootPaneUI extends BasicRootPaneUI {
 	private static Color frameColor = new Color(224, 224, 224);
 
 	/** The root pane we're installed on. */
-	private JRootPane 					rootPane;
+	JRootPane 					rootPane;
 	/** A RootPaneContainer instance that created us. */
 	private RootPaneContainer		rootPaneContainer;
 	/**
@@ -64,11 +64,11 @@ public class AlloyRootPaneUI extends BasicRootPaneUI {
 	/** Mouse Listener */
 	private MouseHandler         mouseHandler;
 	/** Dragging Vars */
-	private boolean							 dragging = false;
+	boolean							 dragging = false;
 	/**
 	 * True after an outline is drawn, so the next bounds change erases it first.
 	 */
-	private boolean 						 outlineDrawn = false;
+	boolean 						 outlineDrawn = false;
 
         /** Contains the inset size of the frame */
 	private static Insets cachedInsets = new Insets(0, 0, 0, 0);
@@ -141,7 +141,7 @@ public class AlloyRootPaneUI extends BasicRootPaneUI {
 
 			// One handler is created and reused so the same instance can later be removed.
 			if (windowHandler == null)
-              			windowHandler = new AlloyDefaultButtonWindowListener(this);
+              			windowHandler = new AlloyDefaultButtonWindowListener(this, null);
                       	w.addWindowListener(windowHandler);
                	}
        	}
@@ -471,7 +471,7 @@ public class AlloyRootPaneUI extends BasicRootPaneUI {
    	 * Corners reach cornerSize pixels along each edge. For example, width 400, right inset 4 and
    	 * point (397, 10) give NORTH_EAST.
    	 */
-   	private static int getDragDirection(JRootPane rootPane, int mouseX, int mouseY) {
+   	static int getDragDirection(JRootPane rootPane, int mouseX, int mouseY) {
 		// This fills the shared static Insets in place to avoid an allocation. It therefore holds
 		// only the latest call's values for every instance.
 		cachedInsets = rootPane.getInsets(cachedInsets);
@@ -513,7 +513,7 @@ public class AlloyRootPaneUI extends BasicRootPaneUI {
 	/**
 	 * Any direction not listed, including -1, gives the default cursor.
 	 */
-	private static int getCursorForDragDirection(int dragDirection) {
+	static int getCursorForDragDirection(int dragDirection) {
 		int cursorType = Frame.DEFAULT_CURSOR;
 		switch (dragDirection) {
 			case SwingConstants.NORTH_WEST:
@@ -549,7 +549,7 @@ public class AlloyRootPaneUI extends BasicRootPaneUI {
      * by the same amount, while bottom and right only grow the size. For example, x=100, width=300
      * and left=50 give newX=150 and newWidth=250.
      */
-    private void changeWindowBounds(Window w, int top, int left, int bottom, int right) {
+    void changeWindowBounds(Window w, int top, int left, int bottom, int right) {
 			if (top == 0 && left == 0 && bottom == 0 && right == 0) {
 				return;
 			}
@@ -654,7 +654,7 @@ public class AlloyRootPaneUI extends BasicRootPaneUI {
      * A maximized frame is not resizable. Windows that are neither Frame nor Dialog are never
      * resizable.
      */
-    private static boolean isWindowResizable(Window w) {
+    static boolean isWindowResizable(Window w) {
         if ( w instanceof Frame ) {
             Frame f = (Frame)w;
             if ( ( f.isResizable() ) &&
@@ -670,7 +670,7 @@ public class AlloyRootPaneUI extends BasicRootPaneUI {
 	/**
 	 * Only a maximized frame is pinned. Every other window can be moved.
 	 */
-	private static boolean isWindowMoveable(Window w) {
+	static boolean isWindowMoveable(Window w) {
 		if (w instanceof Frame) {
 			return (((Frame)w).getExtendedState() & Frame.MAXIMIZED_BOTH) == 0;
 		}
@@ -682,7 +682,7 @@ public class AlloyRootPaneUI extends BasicRootPaneUI {
 	 * Repaints the four border strips. The top strip also covers the title pane's height when a
 	 * decoration is shown.
 	 */
-	private void repaintBorderAndTitlePane()  {
+	void repaintBorderAndTitlePane()  {
 		Insets insets = rootPane.getInsets();
 		int titlePaneHeight = 0;
 

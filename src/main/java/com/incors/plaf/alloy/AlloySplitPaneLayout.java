@@ -23,16 +23,16 @@ public class AlloySplitPaneLayout implements LayoutManager {
 
    public void layoutContainer(Container container) {
       int flow = AlloyGlobals.flowFlag;
-      JButton leftButton = AlloySplitPaneDivider.getLeftButton(this.splitPane);
-      JButton rightButton = AlloySplitPaneDivider.getRightButton(this.splitPane);
+      JButton leftButton = AlloySplitPaneDivider.leftButtonOf(this.splitPane);
+      JButton rightButton = AlloySplitPaneDivider.rightButtonOf(this.splitPane);
       // Lays out only the divider it was built for, and only once both buttons exist.
       if (leftButton != null && rightButton != null && container == this.splitPane) {
-         if (AlloySplitPaneDivider.getSplitPane(this.splitPane).isOneTouchExpandable()) {
-            int oneTouchSize = AlloySplitPaneDivider.getOneTouchSize(this.splitPane);
-            int oneTouchOffset = AlloySplitPaneDivider.getOneTouchOffset(this.splitPane);
-            Insets dividerInsets = AlloySplitPaneDivider.getDividerInsets(this.splitPane, this.insets);
+         if (AlloySplitPaneDivider.splitPaneOf(this.splitPane).isOneTouchExpandable()) {
+            int oneTouchSize = AlloySplitPaneDivider.oneTouchSizeOf(this.splitPane);
+            int oneTouchOffset = AlloySplitPaneDivider.oneTouchOffsetOf(this.splitPane);
+            Insets dividerInsets = AlloySplitPaneDivider.borderInsetsOf(this.splitPane, this.insets);
             // For orientation 0 the buttons sit side by side, each twice as wide as it is tall.
-            if (AlloySplitPaneDivider.getOrientation(this.splitPane) == 0) {
+            if (AlloySplitPaneDivider.orientationOf(this.splitPane) == 0) {
                int top = 0;
                int availableHeight = this.splitPane.getDividerSize();
                if (dividerInsets != null) {

@@ -23,14 +23,14 @@ public class AlloyTabbedPaneLayout extends BasicTabbedPaneUI.TabbedPaneLayout {
 		// shifted, each by the tab area's left inset; with an inset of 2, x = 10 becomes 12.
 		super.calculateTabRects(tabPlacement, tabCount);
 
-		if (com.incors.plaf.alloy.AlloyPaintUtils.isLeftToRight(ui.tabPane) == false) {
+		if (com.incors.plaf.alloy.AlloyPaintUtils.isLeftToRight(ui.tabPane()) == false) {
 			final int borderSize = ui.getTabAreaInsets(tabPlacement).left;
 
 			// Shift all labels to the right
 			boolean skip = com.incors.plaf.alloy.AlloyGlobals.mode != 0;
-			for (int i = 0; skip || (i < ui.rects.length); i++) {
+			for (int i = 0; skip || (i < ui.tabRects().length); i++) {
 				skip = false;
-				ui.rects[i].x += borderSize;
+				ui.tabRects()[i].x += borderSize;
 			}
 		}
 	}

@@ -36,8 +36,8 @@ public class AlloyTabbedPaneMouseHandler extends BasicTabbedPaneUI.MouseHandler 
 			// An index outside tabRects is ignored, and that tab is simply not repainted.
 			try {
 				RepaintManager.currentManager(e.getComponent()).addDirtyRegion((JComponent) e.getComponent(),
-						ui.tabRects[hoveredTab].x, ui.tabRects[hoveredTab].y, ui.tabRects[hoveredTab].width,
-						ui.tabRects[hoveredTab].height);
+						ui.tabRects()[hoveredTab].x, ui.tabRects()[hoveredTab].y, ui.tabRects()[hoveredTab].width,
+						ui.tabRects()[hoveredTab].height);
 			}
 			catch (final ArrayIndexOutOfBoundsException ex) {}
 		}
@@ -64,14 +64,14 @@ public class AlloyTabbedPaneMouseHandler extends BasicTabbedPaneUI.MouseHandler 
 				// The new and the old tab are both marked dirty, so the highlight moves in one
 				// repaint.
 				if (ui.hoveredTab != -1) RepaintManager.currentManager(e.getComponent()).addDirtyRegion(
-						(JComponent) e.getComponent(), ui.tabRects[ui.hoveredTab].x, ui.tabRects[ui.hoveredTab].y,
-						ui.tabRects[ui.hoveredTab].width, ui.tabRects[ui.hoveredTab].height);
+						(JComponent) e.getComponent(), ui.tabRects()[ui.hoveredTab].x, ui.tabRects()[ui.hoveredTab].y,
+						ui.tabRects()[ui.hoveredTab].width, ui.tabRects()[ui.hoveredTab].height);
 			}
 			catch (final ArrayIndexOutOfBoundsException ex) {}
 			try {
 				if (hoveredTab != -1) RepaintManager.currentManager(e.getComponent()).addDirtyRegion(
-						(JComponent) e.getComponent(), ui.tabRects[hoveredTab].x, ui.tabRects[hoveredTab].y,
-						ui.tabRects[hoveredTab].width, ui.tabRects[hoveredTab].height);
+						(JComponent) e.getComponent(), ui.tabRects()[hoveredTab].x, ui.tabRects()[hoveredTab].y,
+						ui.tabRects()[hoveredTab].width, ui.tabRects()[hoveredTab].height);
 			}
 			catch (final ArrayIndexOutOfBoundsException ex) {}
 		}

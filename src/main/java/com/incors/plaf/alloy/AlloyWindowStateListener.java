@@ -12,17 +12,17 @@ class AlloyWindowStateListener extends WindowAdapter {
 	}
 
 	/**
-	 * Called for every state change; updateState does the title pane refresh.
+	 * Called for every state change; updateButtons does the title pane refresh.
 	 */
 	public void windowStateChanged(WindowEvent e) {
-		pane.updateState();
+		pane.updateButtons();
 	}
 
 	/**
-	 * Creation outside the class needs a RootPaneTitlePaneAccess argument, which is otherwise
+	 * Creation outside the class needs an AccessTagTwo argument, which is otherwise
 	 * unused.
 	 */
-	AlloyWindowStateListener(RootPaneTitlePane rpTitlePane, RootPaneTitlePaneAccess marker) {
+	AlloyWindowStateListener(RootPaneTitlePane rpTitlePane, AccessTagTwo marker) {
 		this(rpTitlePane);
 	}
 }

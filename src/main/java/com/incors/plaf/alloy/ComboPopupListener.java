@@ -24,8 +24,8 @@ class ComboPopupListener implements PopupMenuListener {
     }
 
     public void popupMenuWillBecomeVisible(PopupMenuEvent event) {
-        ((AlloyArrowButton) AlloyComboBoxUI._access$400(this.comboBoxUI)).setDirection(1);
-        AlloyComboBoxUI._access$500(this.comboBoxUI).repaint();
+        ((AlloyArrowButton) AlloyComboBoxUI._access$200(this.comboBoxUI)).setDirection(1);
+        AlloyComboBoxUI._access$300(this.comboBoxUI).repaint();
     }
     
     /**

@@ -33,20 +33,20 @@ public class InternalFramePaletteListener implements PropertyChangeListener {
         }
         if (JInternalFrame.IS_ICON_PROPERTY.equals(prop)
                 || JInternalFrame.IS_MAXIMUM_PROPERTY.equals(prop)) {
-            frame.refreshButtons();
+            frame.updateButtons();
             if (mode == 0) return;
         }
 
         if (prop.equals("closable")) {
-            frame.refreshButtons();
+            frame.updateButtons();
             if (mode == 0) return;
         }
         if (prop.equals("maximizable")) {
-            frame.refreshButtons();
+            frame.updateButtons();
             if (mode == 0) return;
         }
         if (prop.equals("iconable")) {
-            frame.refreshButtons();
+            frame.updateButtons();
             if (mode == 0) return;
         }
         if (prop.equals("JInternalFrame.messageType")) {
@@ -54,7 +54,7 @@ public class InternalFramePaletteListener implements PropertyChangeListener {
             Object o = AlloyInternalFrameTitlePane.getFrame(frame).getClientProperty("JInternalFrame.messageType");
             if (!(o instanceof Integer)) {
                 // A missing or non-Integer value gives frame type 1.
-                frame.setFrameType(1);
+                frame.setWindowType(1);
                 if (mode == 0) return;
             }
             // each case only falls through to the next when a mode is set
@@ -62,19 +62,19 @@ public class InternalFramePaletteListener implements PropertyChangeListener {
                 // In mode 0 the types map as: information 3, question 4, error 6, warning 5. Any
                 // other value, including plain messages, gives 2.
                 case JOptionPane.INFORMATION_MESSAGE:
-                    frame.setFrameType(3);
+                    frame.setWindowType(3);
                     if (mode == 0) break;
                 case JOptionPane.QUESTION_MESSAGE:
-                    frame.setFrameType(4);
+                    frame.setWindowType(4);
                     if (mode == 0) break;
                 case JOptionPane.ERROR_MESSAGE:
-                    frame.setFrameType(6);
+                    frame.setWindowType(6);
                     if (mode == 0) break;
                 case JOptionPane.WARNING_MESSAGE:
-                    frame.setFrameType(5);
+                    frame.setWindowType(5);
                     if (mode == 0) break;
                 default:
-                    frame.setFrameType(2);
+                    frame.setWindowType(2);
             }
             if (mode == 0) return;
         }
@@ -92,7 +92,7 @@ public class InternalFramePaletteListener implements PropertyChangeListener {
                 // A non-Boolean value leaves the palette state and buttons unchanged.
                 if (value instanceof Boolean) {
                     frame.setPalette(((Boolean) value).booleanValue());
-                    frame.refreshButtons();
+                    frame.updateButtons();
                 }
                 if (mode == 0) return;
             }

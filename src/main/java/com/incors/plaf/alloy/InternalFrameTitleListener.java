@@ -41,7 +41,7 @@ class InternalFrameTitleListener implements PropertyChangeListener {
         }
     }
     
-    InternalFrameTitleListener(RootPaneTitlePane frame, PropertyAccessTag unused) {
+    InternalFrameTitleListener(RootPaneTitlePane frame, AccessTagTwo unused) {
         this(frame);
     }
 }

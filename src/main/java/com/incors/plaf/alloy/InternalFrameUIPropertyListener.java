@@ -33,7 +33,7 @@ class InternalFrameUIPropertyListener implements PropertyChangeListener {
         }
     }
     
-    InternalFrameUIPropertyListener(AlloyInternalFrameUI frameUI, ListenerAccessTag unused) {
+    InternalFrameUIPropertyListener(AlloyInternalFrameUI frameUI, AccessTagTwo unused) {
         this(frameUI);
     }
 }

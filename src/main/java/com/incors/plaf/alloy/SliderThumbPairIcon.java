@@ -43,7 +43,7 @@ class SliderThumbPairIcon implements Icon, Serializable, UIResource {
         return verticalIcon.getIconHeight();
     }
 
-    SliderThumbPairIcon(IconFactoryTag unused) {
+    SliderThumbPairIcon(AccessTagTwo unused) {
         this();
     }
 

@@ -28,7 +28,7 @@ public class ToolBarPropertyListener implements PropertyChangeListener {
       // they are.
       if (propertyName.equals("UI")) {
          int orientation = AlloyToolBarUI.getToolBar(this.toolBarUI).getOrientation();
-         Component[] components = AlloyToolBarUI.getToolBarForSeparators(this.toolBarUI).getComponents();
+         Component[] components = AlloyToolBarUI.getToolBar(this.toolBarUI).getComponents();
          int index = 0;
          // checkBounds alternates between passes. One pass tests the index, the next handles that
          // component and advances, so with flowFlag 0 each component is visited once.
@@ -76,7 +76,7 @@ public class ToolBarPropertyListener implements PropertyChangeListener {
       if (propertyName.equals("orientation") && AlloyOptions.legacyJvm) {
          // The new value must be a non-null Integer, since the cast unboxes it.
          int orientation = (Integer)event.getNewValue();
-         Component[] components = AlloyToolBarUI.getToolBarForOrientation(this.toolBarUI).getComponents();
+         Component[] components = AlloyToolBarUI.getToolBar(this.toolBarUI).getComponents();
          int count = 0;
          boolean checkBounds = flow == 0;
 
