@@ -23,13 +23,13 @@ import org.junit.Test;
 public class AlloyInternalFrameUITest {
 
 	@BeforeClass
-	public static void setLookAndFeel() throws Exception {
+	public static void setLookAndFeel() throws Throwable {
 		AlloyTabbedSplitToolBarTest.setLookAndFeel();
 	}
 
 	@Test
-	public void titlePaneShowsTheAllowedButtonsAndFollowsChanges() throws Exception {
-		AlloyTabbedSplitToolBarTest.edt(new Runnable() {
+	public void titlePaneShowsTheAllowedButtonsAndFollowsChanges() throws Throwable {
+		AlloyButtonUITest.edt(new Runnable() {
 			public void run() {
 				JInternalFrame f = frame(new JInternalFrame("t", true, true, false, true));
 				AlloyInternalFrameTitlePane tp = titlePane(f);
@@ -46,8 +46,8 @@ public class AlloyInternalFrameUITest {
 	}
 
 	@Test
-	public void messageTypeAndPaletteChangeTypeBorderAndLayout() throws Exception {
-		AlloyTabbedSplitToolBarTest.edt(new Runnable() {
+	public void messageTypeAndPaletteChangeTypeBorderAndLayout() throws Throwable {
+		AlloyButtonUITest.edt(new Runnable() {
 			public void run() {
 				JInternalFrame f = frame(new JInternalFrame("t", true, true, true, true));
 				AlloyInternalFrameTitlePane tp = titlePane(f);
@@ -73,8 +73,8 @@ public class AlloyInternalFrameUITest {
 	}
 
 	@Test
-	public void minimumSizeHoldsTheInsets() throws Exception {
-		AlloyTabbedSplitToolBarTest.edt(new Runnable() {
+	public void minimumSizeHoldsTheInsets() throws Throwable {
+		AlloyButtonUITest.edt(new Runnable() {
 			public void run() {
 				JInternalFrame f = frame(new JInternalFrame("t", true, true, true, true));
 				Dimension title = titlePane(f).getMinimumSize();
@@ -87,8 +87,8 @@ public class AlloyInternalFrameUITest {
 	}
 
 	@Test
-	public void titleButtonsCloseIconifyMaximizeAndRestore() throws Exception {
-		AlloyTabbedSplitToolBarTest.edt(new Runnable() {
+	public void titleButtonsCloseIconifyMaximizeAndRestore() throws Throwable {
+		AlloyButtonUITest.edt(new Runnable() {
 			public void run() {
 				JInternalFrame f = frame(new JInternalFrame("t", true, true, true, true));
 				AlloyInternalFrameTitlePane tp = titlePane(f);

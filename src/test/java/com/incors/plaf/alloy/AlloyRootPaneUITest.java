@@ -1,5 +1,7 @@
 package com.incors.plaf.alloy;
 
+import static com.incors.plaf.alloy.AlloyButtonUITest.edt;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -23,7 +25,6 @@ import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.awt.image.BufferedImage;
 import java.awt.image.VolatileImage;
-import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,14 +72,6 @@ public class AlloyRootPaneUITest {
 					((Window)windows.get(i)).dispose();
 			}
 		});
-	}
-
-	static void edt(Runnable r) throws Throwable {
-		try {
-			SwingUtilities.invokeAndWait(r);
-		} catch (InvocationTargetException e) {
-			throw e.getCause();
-		}
 	}
 
 	private JFrame show(JFrame f, int x, int y, int w, int h) {

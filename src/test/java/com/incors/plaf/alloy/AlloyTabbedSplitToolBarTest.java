@@ -1,5 +1,7 @@
 package com.incors.plaf.alloy;
 
+import static com.incors.plaf.alloy.AlloyButtonUITest.edt;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -11,7 +13,6 @@ import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
-import java.lang.reflect.InvocationTargetException;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -22,7 +23,6 @@ import javax.swing.JTabbedPane;
 import javax.swing.JToolBar;
 import javax.swing.RepaintManager;
 import javax.swing.SwingConstants;
-import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.plaf.DimensionUIResource;
 import javax.swing.plaf.basic.BasicSplitPaneUI;
@@ -34,7 +34,7 @@ import org.junit.Test;
 public class AlloyTabbedSplitToolBarTest {
 
 	@BeforeClass
-	public static void setLookAndFeel() throws Exception {
+	public static void setLookAndFeel() throws Throwable {
 		edt(new Runnable() {
 			public void run() {
 				try {
@@ -47,7 +47,7 @@ public class AlloyTabbedSplitToolBarTest {
 	}
 
 	@Test
-	public void tabUnderMouseIsRepaintedAndLit() throws Exception {
+	public void tabUnderMouseIsRepaintedAndLit() throws Throwable {
 		edt(new Runnable() {
 			public void run() {
 				JTabbedPane tp = tabs();
@@ -80,7 +80,7 @@ public class AlloyTabbedSplitToolBarTest {
 	}
 
 	@Test
-	public void rightToLeftTabsShiftByTabAreaInset() throws Exception {
+	public void rightToLeftTabsShiftByTabAreaInset() throws Throwable {
 		edt(new Runnable() {
 			public void run() {
 				JTabbedPane alloy = tabs();
@@ -105,7 +105,7 @@ public class AlloyTabbedSplitToolBarTest {
 	}
 
 	@Test
-	public void oneTouchButtonsLayOutInEachOrientationExpandOnClickAndGripIsCentred() throws Exception {
+	public void oneTouchButtonsLayOutInEachOrientationExpandOnClickAndGripIsCentred() throws Throwable {
 		edt(new Runnable() {
 			public void run() {
 				int[] orientations = {JSplitPane.HORIZONTAL_SPLIT, JSplitPane.VERTICAL_SPLIT};
@@ -152,7 +152,7 @@ public class AlloyTabbedSplitToolBarTest {
 	}
 
 	@Test
-	public void separatorsTurnWithToolBarOnUIChange() throws Exception {
+	public void separatorsTurnWithToolBarOnUIChange() throws Throwable {
 		edt(new Runnable() {
 			public void run() {
 				// a separator that keeps the UI default size gets it anew from each UI install
@@ -206,14 +206,5 @@ public class AlloyTabbedSplitToolBarTest {
 			}
 		}
 		return n;
-	}
-
-	static void edt(Runnable r) throws Exception {
-		try {
-			SwingUtilities.invokeAndWait(r);
-		} catch (InvocationTargetException e) {
-			if (e.getCause() instanceof Error) throw (Error) e.getCause();
-			throw (Exception) e.getCause();
-		}
 	}
 }
