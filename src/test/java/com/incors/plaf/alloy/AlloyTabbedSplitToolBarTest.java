@@ -35,15 +35,7 @@ public class AlloyTabbedSplitToolBarTest {
 
 	@BeforeClass
 	public static void setLookAndFeel() throws Throwable {
-		edt(new Runnable() {
-			public void run() {
-				try {
-					UIManager.setLookAndFeel(new AlloyLookAndFeel());
-				} catch (Exception e) {
-					throw new RuntimeException(e);
-				}
-			}
-		});
+		AlloyButtonUITest.setLookAndFeel();
 	}
 
 	@Test
