@@ -29,10 +29,6 @@ public abstract class RandomAccessRO {
         this.byteOrder = byteOrder;
     }
 
-    public int getByteOrder() {
-        return byteOrder;
-    }
-
     public void readFully(byte[] b, int off, int len) throws IOException {
         while (len > 0) {
             int n = read(b, off, len);

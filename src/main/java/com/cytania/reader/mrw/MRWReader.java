@@ -122,7 +122,8 @@ public class MRWReader extends AbstractImageReader {
 
     ImageProducer createBilinearProducer(int index) {
         try {
-            FilteredImageProducerAdapter filter = new BilinearBayerFilter(12, getListener(0));
+            FilteredImageProducerAdapter filter = new BilinearBayerFilter(12, getListener(0),
+                    roi != null ? roi.x : 0, roi != null ? roi.y : 0);
             filter.setProducer(new BayerImageProducer(this));
             return filter;
         } catch (IOException e) {

@@ -27,10 +27,6 @@ public class IFDEntry implements TiffConstants {
         meta = IFDEntryMeta.getMeta(tag);
     }
 
-    public int getTag() {
-        return tag;
-    }
-
     /**
      * the 4-byte value field: the offset of the value, or the value itself where it fits
      */

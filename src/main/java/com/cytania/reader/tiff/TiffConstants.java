@@ -15,7 +15,5 @@ interface TiffConstants {
     int SSHORT = 8;
     int SLONG = 9;
     int SRATIONAL = 10;
-    int FLOAT = 11;
-    int DOUBLE = 12;
     int IFD = 13;
 }

@@ -29,6 +29,18 @@ public class AlloyLookAndFeel extends MetalLookAndFeel {
 		this.theme = theme;
 	}
 
+	public String getName() {
+		return "Alloy";
+	}
+
+	public String getID() {
+		return "Alloy";
+	}
+
+	public String getDescription() {
+		return "Swing's components painted with the gradients of a colour theme";
+	}
+
 	protected void initClassDefaults(UIDefaults table) {
 		super.initClassDefaults(table);
 		String prefix = "com.incors.plaf.alloy.";

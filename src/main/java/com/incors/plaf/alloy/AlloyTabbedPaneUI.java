@@ -37,18 +37,19 @@ public class AlloyTabbedPaneUI extends BasicTabbedPaneUI {
 		return new AlloyTabbedPaneMouseHandler(this);
 	}
 
-	protected ChangeListener createChangeListener() {
-		return new TabbedPaneChangeListener();
-	}
+	/** Added beside the superclass's change handler, which scrolls the selected tab into view. */
+	private ChangeListener alloyChangeListener = new TabbedPaneChangeListener();
 
 	protected void installListeners() {
 		super.installListeners();
+		tabPane.addChangeListener(alloyChangeListener);
 		// The mouse handler also follows the tab under the mouse.
 		tabPane.addMouseMotionListener((MouseMotionListener) mouseListener);
 	}
 
 	protected void uninstallListeners() {
 		tabPane.removeMouseMotionListener((MouseMotionListener) mouseListener);
+		tabPane.removeChangeListener(alloyChangeListener);
 		super.uninstallListeners();
 	}
 

@@ -2,10 +2,12 @@ package com.incors.plaf.alloy;
 
 import java.awt.Cursor;
 import java.awt.Point;
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JComponent;
+import javax.swing.RepaintManager;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.event.MouseInputAdapter;
@@ -24,6 +26,8 @@ class MouseHandler extends MouseInputAdapter {
 	private int pressY;
 	private int pressWidth;
 	private int pressHeight;
+	/** The repaint manager put back when an outline resize ends, or null. */
+	private RepaintManager suspendedManager;
 
 	MouseHandler(AlloyRootPaneUI ui) {
 		this.ui = ui;
@@ -63,6 +67,11 @@ class MouseHandler extends MouseInputAdapter {
 		pressWidth = w.getWidth();
 		pressHeight = w.getHeight();
 		ui.dragging = true;
+		// A repaint between two steps of an outline resize would break the XOR erase.
+		if (dragDirection != -1 && !Toolkit.getDefaultToolkit().isDynamicLayoutActive()) {
+			suspendedManager = RepaintManager.currentManager(w);
+			RepaintManager.setCurrentManager(new AlloyNoRepaintManager(ui, null));
+		}
 	}
 
 	public void mouseDragged(MouseEvent e) {
@@ -97,6 +106,10 @@ class MouseHandler extends MouseInputAdapter {
 		if (!ui.dragging)
 			return;
 		ui.dragging = false;
+		if (suspendedManager != null) {
+			RepaintManager.setCurrentManager(suspendedManager);
+			suspendedManager = null;
+		}
 		// A repaint at the final size wipes the last outline.
 		if (ui.outlineDrawn) {
 			Window w = (Window)e.getComponent();

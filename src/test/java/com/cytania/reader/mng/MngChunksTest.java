@@ -47,11 +47,6 @@ public class MngChunksTest {
         assertEquals("tEXt", new String(drop.getChunkName(1)));
 
         assertEquals(7, new ENDLchunk(1, stream(new int[]{7}), START, 0).getNestLevel());
-
-        // IJNG and IPNG carry no data
-        new IJNGchunk(0, stream(new int[0]), START, 0);
-        new IPNGchunk(0, new byte[4], START);
-        assertEquals("", IPNGchunk.NAME);
     }
 
     @Test

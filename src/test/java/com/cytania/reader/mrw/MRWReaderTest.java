@@ -10,6 +10,7 @@ import java.awt.image.ImageProducer;
 import java.awt.image.PixelGrabber;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -121,6 +122,14 @@ public class MRWReaderTest {
 
         assertTrue(MRWReader.canRead(b));
         assertFalse(MRWReader.canRead("MM\0*".getBytes()));
+        // cut in the TTW block's header, then in its data
+        for (int cut = 44; cut <= 60; cut += 16) {
+            try {
+                new MRWReader(java.util.Arrays.copyOf(b, cut));
+                fail();
+            } catch (EOFException expected) {
+            }
+        }
         b[8 + 2] = 'X';
         try {
             new MRWReader(b);
@@ -139,6 +148,7 @@ public class MRWReaderTest {
         }
         final int[] rows = new int[1];
         for (int k = 0; k < 2; k++) {
+            rows[0] = 0;
             MRWReader reader = new MRWReader(mrw(gray, k == 0));
             reader.addListener(new ImageObserver() {
                 public boolean imageUpdate(Image img, int flags, int x, int y, int w, int h) {
@@ -153,9 +163,15 @@ public class MRWReaderTest {
             for (int i = 0; i < rgb.length; i++) {
                 assertEquals(0xff808080, rgb[i]);
             }
-            rgb = grab(new MRWReader(mrw(red, k == 0)).getProducer(0), size);
-            for (int i = 0; i < rgb.length; i++) {
-                assertEquals(0xffff0000, rgb[i]);
+            // a red site of the sensor stays red whatever the region's origin
+            Rectangle[] regions = {null, new Rectangle(1, 1, 4, 2)};
+            for (int r = 0; r < regions.length; r++) {
+                reader = new MRWReader(mrw(red, k == 0));
+                reader.setROI(0, regions[r]);
+                rgb = grab(reader.getProducer(0), size);
+                for (int i = 0; i < rgb.length; i++) {
+                    assertEquals(0xffff0000, rgb[i]);
+                }
             }
         }
     }

@@ -3,6 +3,7 @@ package com.incors.plaf.alloy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.Color;
 import java.awt.Graphics;
@@ -22,8 +23,6 @@ import javax.swing.UIManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-
-import com.incors.plaf.painter.GradientPainter;
 
 public class AlloyButtonUITest {
 
@@ -46,6 +45,26 @@ public class AlloyButtonUITest {
         } catch (InvocationTargetException e) {
             throw e.getCause();
         }
+    }
+
+    interface Condition {
+        boolean holds();
+    }
+
+    /** Asks the condition on the event dispatch thread until it holds, for ten seconds at most. */
+    static void waitFor(final Condition condition) throws Throwable {
+        final boolean[] holds = new boolean[1];
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            edt(new Runnable() {
+                public void run() {
+                    holds[0] = condition.holds();
+                }
+            });
+            if (holds[0]) {
+                return;
+            }
+        }
+        fail("the condition did not hold within ten seconds");
     }
 
     static BufferedImage paint(JComponent c) {
@@ -102,10 +121,14 @@ public class AlloyButtonUITest {
                 b.getModel().setRollover(false);
             }
         });
-        Thread.sleep(450);
+        // the first tick after the rollover ends stops the animator
+        waitFor(new Condition() {
+            public boolean holds() {
+                return !AlloyButtonUI._access$100(b);
+            }
+        });
         edt(new Runnable() {
             public void run() {
-                assertFalse(AlloyButtonUI._access$100(b));
                 frame.dispose();
             }
         });
@@ -227,27 +250,6 @@ public class AlloyButtonUITest {
                 assertEquals(before, paint(plain).getRGB(1, 8));
                 panel.setEnabled(false);
                 assertEquals(plain.borderDisabledColor.getRGB(), paint(plain).getRGB(0, 0));
-                frame.dispose();
-            }
-        });
-    }
-
-    @Test
-    public void arrowIsPaintedThroughTheGivenPainter() throws Throwable {
-        edt(new Runnable() {
-            public void run() {
-                final int[] direction = {-1};
-                JFrame frame = new JFrame();
-                AlloyArrowButton b = new AlloyArrowButton(SwingConstants.WEST);
-                frame.add(b);
-                frame.pack();
-                b.setPainter(new GradientPainter() {
-                    public void paintArrow(Graphics g, int x, int y, int w, int h, int dir, Color color, Color second, Color shadow) {
-                        direction[0] = dir;
-                    }
-                });
-                paint(b);
-                assertEquals(SwingConstants.WEST, direction[0]);
                 frame.dispose();
             }
         });

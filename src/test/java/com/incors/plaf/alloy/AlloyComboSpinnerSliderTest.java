@@ -20,6 +20,7 @@ import javax.swing.JSlider;
 import javax.swing.JSpinner;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.SwingConstants;
+import javax.swing.Timer;
 import javax.swing.UIManager;
 
 import org.junit.AfterClass;
@@ -103,17 +104,29 @@ public class AlloyComboSpinnerSliderTest {
                 mouse(ui[0].arrowButton, MouseEvent.MOUSE_PRESSED, InputEvent.BUTTON1_DOWN_MASK);
             }
         });
-        Thread.sleep(500);
+        // held, the timer steps on past the click's 1
+        AlloyButtonUITest.waitFor(new AlloyButtonUITest.Condition() {
+            public boolean holds() {
+                return ((Integer) spinner.getValue()).intValue() > 2;
+            }
+        });
         final int[] held = new int[1];
+        // Swing timers fall due in order: a step still running would come within its 60 ms,
+        // before this timer is done.
+        final Timer later = new Timer(120, null);
+        later.setRepeats(false);
         AlloyButtonUITest.edt(new Runnable() {
             public void run() {
                 mouse(ui[0].arrowButton, MouseEvent.MOUSE_RELEASED, 0);
-                // Without repeats the release alone would give 2.
                 held[0] = ((Integer) spinner.getValue()).intValue();
-                assertTrue(held[0] > 2);
+                later.start();
             }
         });
-        Thread.sleep(150);
+        AlloyButtonUITest.waitFor(new AlloyButtonUITest.Condition() {
+            public boolean holds() {
+                return !later.isRunning();
+            }
+        });
         AlloyButtonUITest.edt(new Runnable() {
             public void run() {
                 assertEquals(new Integer(held[0]), spinner.getValue());
@@ -128,13 +141,18 @@ public class AlloyComboSpinnerSliderTest {
 
     /** Counts the images that painting c draws. */
     static int imagesPainted(JComponent c) {
+        return paintLog(c).split("Drawing image", -1).length - 1;
+    }
+
+    /** What painting c logs, a line for each drawing call. */
+    static String paintLog(JComponent c) {
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         DebugGraphics.setLogStream(new PrintStream(log));
         DebugGraphics g = new DebugGraphics(new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_ARGB).getGraphics());
         g.setDebugOptions(DebugGraphics.LOG_OPTION);
         c.paint(g);
         DebugGraphics.setLogStream(System.out);
-        return log.toString().split("Drawing image", -1).length - 1;
+        return log.toString();
     }
 
     @Test

@@ -4,19 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.ComponentOrientation;
 import java.awt.MediaTracker;
 import java.awt.image.BufferedImage;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.swing.AbstractButton;
 import javax.swing.ButtonModel;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JCheckBox;
-import javax.swing.JComponent;
 import javax.swing.JRadioButton;
-import javax.swing.JSlider;
-import javax.swing.JTree;
 import javax.swing.UIManager;
 import javax.swing.plaf.metal.MetalIconFactory;
 
@@ -34,16 +32,10 @@ public class AlloyIconsTest {
         }
     }
 
-    static void paint(Icon icon, JComponent c, boolean ltr) {
-        c.setComponentOrientation(ltr ? ComponentOrientation.LEFT_TO_RIGHT : ComponentOrientation.RIGHT_TO_LEFT);
-        BufferedImage img = new BufferedImage(icon.getIconWidth() + 2, icon.getIconHeight() + 2, BufferedImage.TYPE_INT_ARGB);
-        icon.paintIcon(c, img.getGraphics(), 1, 1);
-    }
-
     @Test
     public void iconsLoadTheirImagesAndPaintEachState() throws Throwable {
-        AlloyLookAndFeelTest.edt(new AlloyLookAndFeelTest.Callable() {
-            public void call() throws Exception {
+        AlloyButtonUITest.edt(new Runnable() {
+            public void run() {
                 AlloyLookAndFeelTest.install(null);
                 String[] buttonLayers = {"Rollover", "Background", "BackgroundPressed", "Border", "Selection",
                     "SelectionPressed", "SelectionDisabled"};
@@ -54,15 +46,21 @@ public class AlloyIconsTest {
                     assertTrue(icon instanceof AlloyButtonIcon);
                     assertImages(icon, "icons/" + prefixes[i], buttonLayers);
                     ButtonModel model = buttons[i].getModel();
-                    // selected, pressed, rollover and enabled in each combination
+                    buttons[i].setSize(buttons[i].getPreferredSize());
+                    // selected, pressed, rollover and enabled in each combination: the six states
+                    // each draw an image of their own, and an enabled rollover its overlay on top
+                    Set stateImages = new HashSet();
                     for (int state = 0; state < 16; state++) {
                         model.setSelected((state & 1) != 0);
                         model.setArmed((state & 2) != 0);
                         model.setPressed((state & 2) != 0);
                         model.setRollover((state & 4) != 0);
                         model.setEnabled((state & 8) == 0);
-                        paint(icon, buttons[i], state % 2 == 0);
+                        String[] drawn = AlloyComboSpinnerSliderTest.paintLog(buttons[i]).split("Drawing image: ");
+                        assertEquals("state " + state, (state & 12) == 4 ? 3 : 2, drawn.length);
+                        stateImages.add(drawn[1].substring(0, drawn[1].indexOf(' ')));
                     }
+                    assertEquals(6, stateImages.size());
                 }
 
                 String[] thumbLayers = {"Border", "BorderDisabled", "Background", "BackgroundDisabled", "Tip", "Rollover"};
@@ -72,18 +70,10 @@ public class AlloyIconsTest {
                 assertImages(horizontal, "icons/SliderH", thumbLayers);
                 assertImages(vertical, "icons/SliderV", thumbLayers);
                 assertImages(vertical, "icons/SliderVR2L", thumbLayers);
-                JSlider slider = new JSlider(JSlider.VERTICAL);
-                for (int state = 0; state < 4; state++) {
-                    slider.setEnabled(state < 2);
-                    paint(horizontal, slider, true);
-                    paint(vertical, slider, state % 2 == 0);
-                }
 
                 Icon collapsed = UIManager.getIcon("Tree.collapsedIcon");
                 assertTrue(collapsed instanceof TreeCollapseIcon);
                 assertImages(collapsed, "icons/TreeCollapsed", new String[] {"", "R2L"});
-                paint(collapsed, new JTree(), true);
-                paint(collapsed, new JTree(), false);
             }
         });
     }

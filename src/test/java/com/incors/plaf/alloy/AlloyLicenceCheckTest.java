@@ -19,8 +19,8 @@ public class AlloyLicenceCheckTest {
 
     @Test
     public void unlicensedButtonsFallBackToBasicOnceACheckBoxIconPaints() throws Throwable {
-        AlloyLookAndFeelTest.edt(new AlloyLookAndFeelTest.Callable() {
-            public void call() throws Exception {
+        AlloyButtonUITest.edt(new Runnable() {
+            public void run() {
                 AlloyLookAndFeelTest.install(null);
                 assertSame(AlloyButtonUI.class, new JButton().getUI().getClass());
                 Graphics g = new BufferedImage(13, 13, BufferedImage.TYPE_INT_ARGB).getGraphics();

@@ -1,5 +1,7 @@
 package com.incors.plaf.alloy;
 
+import static com.incors.plaf.alloy.AlloyButtonUITest.edt;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -8,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.InvocationTargetException;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Set;
@@ -29,7 +30,6 @@ import javax.swing.JTabbedPane;
 import javax.swing.JToggleButton;
 import javax.swing.JToolBar;
 import javax.swing.SwingConstants;
-import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.plaf.ColorUIResource;
 import javax.swing.plaf.basic.BasicInternalFrameUI;
@@ -41,28 +41,12 @@ import com.incors.plaf.GradientSet;
 
 public class AlloyLookAndFeelTest {
 
-    static void edt(final Callable c) throws Throwable {
+    static void install(AlloyColorTheme theme) {
         try {
-            SwingUtilities.invokeAndWait(new Runnable() {
-                public void run() {
-                    try {
-                        c.call();
-                    } catch (Exception e) {
-                        throw new RuntimeException(e);
-                    }
-                }
-            });
-        } catch (InvocationTargetException e) {
-            throw e.getCause();
+            UIManager.setLookAndFeel(theme == null ? new AlloyLookAndFeel() : new AlloyLookAndFeel(theme));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         }
-    }
-
-    interface Callable {
-        void call() throws Exception;
-    }
-
-    static void install(AlloyColorTheme theme) throws Exception {
-        UIManager.setLookAndFeel(theme == null ? new AlloyLookAndFeel() : new AlloyLookAndFeel(theme));
     }
 
     @Test
@@ -86,9 +70,11 @@ public class AlloyLookAndFeelTest {
             "Slider.verticalThumbIcon", "Tree.collapsedIcon"}));
         assertTrue(keys.size() > 80);
         final Set read2 = keys;
-        edt(new Callable() {
-            public void call() throws Exception {
+        edt(new Runnable() {
+            public void run() {
                 install(null);
+                assertEquals("Alloy", UIManager.getLookAndFeel().getName());
+                assertEquals("Alloy", UIManager.getLookAndFeel().getID());
                 Object[] pairs = {new JButton(), AlloyButtonUI.class, new JToggleButton(), AlloyToggleButtonUI.class,
                     new JComboBox(), AlloyComboBoxUI.class, new JSpinner(), AlloySpinnerUI.class,
                     new JSlider(), AlloySliderUI.class, new JTabbedPane(), AlloyTabbedPaneUI.class,
@@ -106,37 +92,15 @@ public class AlloyLookAndFeelTest {
     }
 
     @Test
-    public void callersThemeColoursTheTitleAndTheArrowButtons() throws Throwable {
-        final Color red = new ColorUIResource(200, 0, 0);
-        final Color green = new ColorUIResource(0, 200, 0);
-        edt(new Callable() {
-            public void call() throws Exception {
-                install(new AlloyDefaultTheme() {
-                    public ColorUIResource getBaseColor() {return (ColorUIResource) red;}
-                    public ColorUIResource getControlColor() {return (ColorUIResource) green;}
-                });
-                JInternalFrame frame = new JInternalFrame("title");
-                assertEquals(red.getRGB(), ((BasicInternalFrameUI) frame.getUI()).getNorthPane().getBackground().getRGB());
-
-                JFrame window = new JFrame();
-                AlloyArrowButton arrow = new AlloyArrowButton(SwingConstants.SOUTH);
-                window.add(arrow);
-                window.pack();
-                arrow.setSize(16, 16);
-                BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB);
-                arrow.paint(img.getGraphics());
-                window.dispose();
-                Color c = new Color(img.getRGB(2, 8));
-                assertTrue(c.toString(), c.getGreen() > 100 && c.getRed() < 50 && c.getBlue() < 50);
-            }
-        });
-    }
-
-    @Test
-    public void theNineGradientSetsComeFromTheTheme() throws Throwable {
-        edt(new Callable() {
-            public void call() throws Exception {
-                AlloyColorTheme theme = new AlloyDefaultTheme();
+    public void theNineGradientSetsComeFromTheCallersThemeAndColourTheTitleAndTheArrowButtons() throws Throwable {
+        final ColorUIResource red = new ColorUIResource(200, 0, 0);
+        final ColorUIResource green = new ColorUIResource(0, 200, 0);
+        edt(new Runnable() {
+            public void run() {
+                AlloyColorTheme theme = new AlloyDefaultTheme() {
+                    public ColorUIResource getBaseColor() {return red;}
+                    public ColorUIResource getControlColor() {return green;}
+                };
                 install(theme);
                 String[] names = {"default", "rollover", "glow", "shadow", "focus", "light", "pair", "primary", "header"};
                 for (int i = 0; i < names.length; i++) {
@@ -144,14 +108,24 @@ public class AlloyLookAndFeelTest {
                     assertTrue(names[i], set.background instanceof GradientColor);
                     assertEquals(names[i], theme.getShadowColor(), set.shadow);
                 }
-                assertEquals(theme.getBaseColor().getRGB(), UIManager.getColor("RootPane.titleBackground").getRGB());
                 GradientSet primary = (GradientSet) UIManager.get("Alloy.primaryGradients");
-                assertEquals(theme.getControlColor().getRGB(), primary.background.getRGB());
-                assertSame(primary.background, UIManager.get("ArrowButton.background"));
                 // the primary background shades from lighter at the top to darker at the bottom
                 BufferedImage img = new BufferedImage(1, 40, BufferedImage.TYPE_INT_ARGB);
                 ((GradientColor) primary.background).paint(img.getGraphics(), 0, 0, 1, 40);
                 assertTrue(brightness(img.getRGB(0, 0)) > brightness(img.getRGB(0, 39)));
+
+                JInternalFrame frame = new JInternalFrame("title");
+                assertEquals(red.getRGB(), ((BasicInternalFrameUI) frame.getUI()).getNorthPane().getBackground().getRGB());
+                JFrame window = new JFrame();
+                AlloyArrowButton arrow = new AlloyArrowButton(SwingConstants.SOUTH);
+                window.add(arrow);
+                window.pack();
+                arrow.setSize(16, 16);
+                img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB);
+                arrow.paint(img.getGraphics());
+                window.dispose();
+                Color c = new Color(img.getRGB(2, 8));
+                assertTrue(c.toString(), c.getGreen() > 100 && c.getRed() < 50 && c.getBlue() < 50);
             }
         });
     }

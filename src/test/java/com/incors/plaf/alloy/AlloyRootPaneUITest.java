@@ -283,6 +283,27 @@ public class AlloyRootPaneUITest {
 	}
 
 	@Test
+	public void outlineResizeSuspendsRepaintsUntilTheDragEnds() throws Throwable {
+		edt(new Runnable() {
+			public void run() {
+				JFrame f = show(new JFrame("r"), 100, 100, 300, 200);
+				RepaintManager before = RepaintManager.currentManager(f);
+				boolean outline = !Toolkit.getDefaultToolkit().isDynamicLayoutActive();
+				mouse(f, MouseEvent.MOUSE_PRESSED, 299, 100);
+				mouse(f, MouseEvent.MOUSE_DRAGGED, 309, 100);
+				assertEquals(outline, RepaintManager.currentManager(f) instanceof AlloyNoRepaintManager);
+				mouse(f, MouseEvent.MOUSE_RELEASED, 309, 100);
+				assertSame(before, RepaintManager.currentManager(f));
+				// a move by the title pane keeps the manager
+				int title = f.getRootPane().getInsets().top + 10;
+				mouse(f, MouseEvent.MOUSE_PRESSED, 150, title);
+				assertSame(before, RepaintManager.currentManager(f));
+				mouse(f, MouseEvent.MOUSE_RELEASED, 150, title);
+			}
+		});
+	}
+
+	@Test
 	public void dialogsOptionPanesPaletteAndStyleChange() throws Throwable {
 		edt(new Runnable() {
 			public void run() {

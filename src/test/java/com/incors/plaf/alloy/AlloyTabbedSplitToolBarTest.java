@@ -97,6 +97,22 @@ public class AlloyTabbedSplitToolBarTest {
 	}
 
 	@Test
+	public void selectingAScrolledOutTabBringsItIntoView() throws Throwable {
+		edt(new Runnable() {
+			public void run() {
+				JTabbedPane tp = tabs();
+				tp.setTabLayoutPolicy(JTabbedPane.SCROLL_TAB_LAYOUT);
+				for (int i = 2; i < 30; i++)
+					tp.addTab("Tab " + i, new JPanel());
+				tp.doLayout();
+				tp.setSelectedIndex(11);
+				Rectangle r = tp.getUI().getTabBounds(tp, 11);
+				assertTrue(r.toString(), r.x >= 0 && r.x + r.width <= 300);
+			}
+		});
+	}
+
+	@Test
 	public void oneTouchButtonsLayOutInEachOrientationExpandOnClickAndGripIsCentred() throws Throwable {
 		edt(new Runnable() {
 			public void run() {
