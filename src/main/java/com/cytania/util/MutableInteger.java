@@ -1,17 +1,13 @@
 package com.cytania.util;
 
 /**
- * an int that can be changed; equal and hashing by its value, so one instance can serve as a reused lookup key
+ * an int key; equal and hashing by its value
  */
 public class MutableInteger {
 
     int value;
 
     public MutableInteger(int value) {
-        this.value = value;
-    }
-
-    public void setValue(int value) {
         this.value = value;
     }
 

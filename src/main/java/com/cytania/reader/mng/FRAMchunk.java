@@ -66,8 +66,8 @@ public class FRAMchunk extends AbstractChunk {
             int p = 0;
             framingMode = data[p++];
             int i;
-            // subframe name is terminated by a zero byte
-            for (i = p; data[i] != 0; i++) {
+            // subframe name ends at a zero byte or at the end of the data
+            for (i = p; i < data.length && data[i] != 0; i++) {
             }
             if (i != p) {
                 byte[] a = new byte[i - p];
@@ -81,40 +81,50 @@ public class FRAMchunk extends AbstractChunk {
             changeTimeoutAndTermination = data[p++];
             changeLayerClippingBoundaries = data[p++];
             changeSyncIdList = data[p++];
-            i = data[p++] & 255;
-            int j = data[p++] & 255;
-            interframeDelay = (i << 24 | j << 16 | (data[p++] & 255) << 8 | data[p++] & 255);
-            i = data[p++] & 255;
-            j = data[p++] & 255;
-            int k = data[p++] & 255;
-            int l = data[p++] & 255;
-            timeout = i << 24 | j << 16 | k << 8 | l;
-            delta = data[p++] != 0;
-            i = data[p++] & 255;
-            j = data[p++] & 255;
-            k = data[p++] & 255;
-            l = data[p++] & 255;
-            left = (i << 24 | j << 16 | k << 8 | l);
-            i = data[p++] & 255;
-            j = data[p++] & 255;
-            k = data[p++] & 255;
-            l = data[p++] & 255;
-            right = (i << 24 | j << 16 | k << 8 | l);
-            i = data[p++] & 255;
-            j = data[p++] & 255;
-            k = data[p++] & 255;
-            l = data[p++] & 255;
-            top = (i << 24 | j << 16 | k << 8 | l);
-            i = data[p++] & 255;
-            j = data[p++] & 255;
-            k = data[p++] & 255;
-            l = data[p++] & 255;
-            bottom = (i << 24 | j << 16 | k << 8 | l);
-            int ca = (data.length - p) / 4;
-            syncIds = new int[ca];
-            for (int n = 0; n < syncIds.length; n++) {
-                syncIds[n] = (data[p++] & 255) << 24 | (data[p++] & 255) << 16 | (data[p++] & 255) << 8
-                  | data[p++] & 255;
+            // each group of fields is present only when its change flag is set
+            int j, k, l;
+            if (changeInterframeDelay != 0) {
+                i = data[p++] & 255;
+                j = data[p++] & 255;
+                interframeDelay = (i << 24 | j << 16 | (data[p++] & 255) << 8 | data[p++] & 255);
+            }
+            if (changeTimeoutAndTermination != 0) {
+                i = data[p++] & 255;
+                j = data[p++] & 255;
+                k = data[p++] & 255;
+                l = data[p++] & 255;
+                timeout = i << 24 | j << 16 | k << 8 | l;
+            }
+            if (changeLayerClippingBoundaries != 0) {
+                delta = data[p++] != 0;
+                i = data[p++] & 255;
+                j = data[p++] & 255;
+                k = data[p++] & 255;
+                l = data[p++] & 255;
+                left = (i << 24 | j << 16 | k << 8 | l);
+                i = data[p++] & 255;
+                j = data[p++] & 255;
+                k = data[p++] & 255;
+                l = data[p++] & 255;
+                right = (i << 24 | j << 16 | k << 8 | l);
+                i = data[p++] & 255;
+                j = data[p++] & 255;
+                k = data[p++] & 255;
+                l = data[p++] & 255;
+                top = (i << 24 | j << 16 | k << 8 | l);
+                i = data[p++] & 255;
+                j = data[p++] & 255;
+                k = data[p++] & 255;
+                l = data[p++] & 255;
+                bottom = (i << 24 | j << 16 | k << 8 | l);
+            }
+            if (changeSyncIdList != 0) {
+                int ca = (data.length - p) / 4;
+                syncIds = new int[ca];
+                for (int n = 0; n < syncIds.length; n++) {
+                    syncIds[n] = (data[p++] & 255) << 24 | (data[p++] & 255) << 16 | (data[p++] & 255) << 8
+                      | data[p++] & 255;
+                }
             }
         } catch (ArrayIndexOutOfBoundsException localArrayIndexOutOfBoundsException) {
         }

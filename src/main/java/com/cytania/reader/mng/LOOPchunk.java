@@ -45,7 +45,7 @@ public class LOOPchunk extends AbstractChunk {
     int iterationCount;
     int iterationsMin = 1;
     int iterationsMax = Integer.MAX_VALUE;
-    int[] signals;
+    int[] signals = new int[0];
     int terminationFlags;
 
     public LOOPchunk(int length, byte[] crc, long start) {

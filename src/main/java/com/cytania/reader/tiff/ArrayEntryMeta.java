@@ -16,6 +16,7 @@ final class ArrayEntryMeta extends IFDEntryMeta {
       intArray = (int[]) entry.getValue();
     } catch (IOException e) {
       e.printStackTrace();
+      return e.getMessage();
     }
     return new StringBuffer("[").append(intArray[0])
         .append(separator).append(intArray[1])

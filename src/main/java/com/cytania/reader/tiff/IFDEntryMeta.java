@@ -600,7 +600,7 @@ public class IFDEntryMeta implements TiffConstants {
 
     public static final IFDEntryMeta DocumentName = new IFDEntryMeta(decodeString(xorChars("")), 617, ASCII, new TagFlags(1));
     public static final IFDEntryMeta PageName = new IFDEntryMeta(decodeString(xorChars("")), 645, ASCII, new TagFlags(1));
-    public static final IFDEntryMeta PageNumber = new IFDEntryMeta(decodeString(xorChars("")), 0x0003, ASCII, new TagFlags(1));
+    public static final IFDEntryMeta PageNumber = new IFDEntryMeta(decodeString(xorChars("")), 297, SHORT, 2, new TagFlags(1));
 
     public static final IFDEntryMeta XPosition = new IFDEntryMeta(decodeString(xorChars("")), 646, RATIONAL, 1, new TagFlags(1));
     public static final IFDEntryMeta YPosition = new IFDEntryMeta(decodeString(xorChars("")), 647, RATIONAL, 1, new TagFlags(1));
@@ -641,7 +641,7 @@ public class IFDEntryMeta implements TiffConstants {
     public static final IFDEntryMeta WhiteLevel = new IFDEntryMeta(decodeString(xorChars("")), 50717, shortOrLongTypes);
 
     public static final IFDEntryMeta DefaultScale = new IFDEntryMeta(decodeString(xorChars("")), 50718, RATIONAL, 2);
-    public static final IFDEntryMeta BestQualityScale = new IFDEntryMeta(decodeString(xorChars("")), 50741, RATIONAL, 1);
+    public static final IFDEntryMeta BestQualityScale = new IFDEntryMeta(decodeString(xorChars("")), 50780, RATIONAL, 1);
     public static final IFDEntryMeta DefaultCropOrigin = new IFDEntryMeta(decodeString(xorChars("")), 50719, shortLongRationalTypes, 2);
     public static final IFDEntryMeta DefaultCropSize = new IFDEntryMeta(decodeString(xorChars("")), 50720, shortLongRationalTypes, 2);
     public static final IFDEntryMeta CalibrationIlluminant1 = new IFDEntryMeta(decodeString(xorChars("")), 50778, SHORT, 1);
@@ -666,7 +666,7 @@ public class IFDEntryMeta implements TiffConstants {
     public static final IFDEntryMeta ChromaBlurRadius = new IFDEntryMeta(decodeString(xorChars("")), 50737, RATIONAL, 1);
     public static final IFDEntryMeta AntiAliasStrength = new IFDEntryMeta(decodeString(xorChars("")), 50738, RATIONAL, 1);
     public static final IFDEntryMeta DNGPrivateData = new IFDEntryMeta(decodeString(xorChars("")), 50740, BYTE, 1);
-    public static final IFDEntryMeta MakerNoteSafety = new IFDEntryMeta(decodeString(xorChars("")), 50737, SHORT, 1);
+    public static final IFDEntryMeta MakerNoteSafety = new IFDEntryMeta(decodeString(xorChars("")), 50741, SHORT, 1);
 
     public static final IFDEntryMeta RAWImageName = new IFDEntryMeta(decodeString(xorChars("")), 50827, BYTE);
     public static final IFDEntryMeta RAWImage = new IFDEntryMeta(decodeString(xorChars("")), 50828, UNDEFINED);
@@ -677,12 +677,8 @@ public class IFDEntryMeta implements TiffConstants {
 
     public static final IFDEntryMeta MakerNote = new IFDEntryMeta(decodeString(xorChars("")), 37500, UNDEFINED);
 
-    static MutableInteger lookupKey = new MutableInteger(0);
-
-
     public static IFDEntryMeta getMeta(int tag) {
-        lookupKey.setValue(tag);
-        IFDEntryMeta meta = (IFDEntryMeta) metasByTag.get(lookupKey);
+        IFDEntryMeta meta = (IFDEntryMeta) metasByTag.get(new MutableInteger(tag));
         if (meta == null) {
             meta = UNKNOWN;
         }

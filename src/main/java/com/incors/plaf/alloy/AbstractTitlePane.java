@@ -750,7 +750,7 @@ public abstract class AbstractTitlePane extends JComponent {
         // 85 wide.
         BevelPainter.drawBevel(g, null, darkShadow, lightShadow, 2, 3, width - 4 - 9 - 2, height - 6, false);
       } else {
-        BevelPainter.drawBevel(g, null, darkShadow, lightShadow, 13, 3, width - 4, height - 6, false);
+        BevelPainter.drawBevel(g, null, darkShadow, lightShadow, 13, 3, width - 4 - 9 - 2, height - 6, false);
       }
     } else {
       BevelPainter.drawBevel(g, null, darkShadow, lightShadow, 2, 3, width - 4, height - 6, false);

@@ -120,9 +120,11 @@ public class AlloyRootPaneUI extends BasicRootPaneUI {
 	       	super.uninstallUI(c);
 
                	uninstallWindowListener();
-               	uninstallLayoutManager();
 
+	        // The decoration goes before the layout: removeTitlePane picks its parent by the
+	        // current layout type.
 	        uninstallWindowDecoration();
+               	uninstallLayoutManager();
 
 	        uninstallMouseListeners();
 

@@ -51,7 +51,7 @@ public class MngChunksTest {
 
     @Test
     public void framReadsEveryFieldAndKeepsDefaultsWhenCut() throws IOException {
-        int[] data = {3, 'a', 'b', 0, 2, 1, 2, 0, 0, 0, 0, 100, 1, 2, 3, 4, 1,
+        int[] data = {3, 'a', 'b', 0, 2, 1, 2, 1, 0, 0, 0, 100, 1, 2, 3, 4, 1,
                 0, 0, 0, 1, 0, 0, 0, 2, 0, 0, 0, 3, 0, 0, 1, 4, 0, 0, 0, 9, 0, 0, 0, 10};
         FRAMchunk fram = new FRAMchunk(data.length, stream(data), START, 0);
         assertEquals(3, fram.getFramingMode());
@@ -59,7 +59,7 @@ public class MngChunksTest {
         assertEquals(2, fram.getChangeInterframeDelay());
         assertEquals(1, fram.getChangeTimeoutAndTermination());
         assertEquals(2, fram.getChangeLayerClippingBoundaries());
-        assertEquals(0, fram.getChangeSyncIdList());
+        assertEquals(1, fram.getChangeSyncIdList());
         assertEquals(100, fram.getInterframeDelay());
         assertEquals(0x01020304, fram.getTimeout());
         assertTrue(fram.isDelta());
@@ -79,6 +79,11 @@ public class MngChunksTest {
         assertEquals(Integer.MAX_VALUE, cut.getTimeout());
         assertFalse(cut.isDelta());
         assertEquals(0, cut.getSyncIdCount());
+
+        // only the groups whose change flag is set are present
+        FRAMchunk timeoutOnly = new FRAMchunk(10, stream(new int[]{1, 0, 0, 2, 0, 0, 0, 0, 0, 7}), START, 0);
+        assertEquals(1, timeoutOnly.getInterframeDelay());
+        assertEquals(7, timeoutOnly.getTimeout());
     }
 
     @Test

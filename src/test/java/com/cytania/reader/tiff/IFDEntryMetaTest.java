@@ -13,6 +13,8 @@ public class IFDEntryMetaTest implements TiffConstants {
         assertSame(IFDEntryMeta.MAKE, IFDEntryMeta.getMeta(271));
         assertSame(IFDEntryMeta.EXIF_POINTER, IFDEntryMeta.getMeta(34665));
         assertSame(IFDEntryMeta.UNKNOWN, IFDEntryMeta.getMeta(12345));
+        assertSame(IFDEntryMeta.PageNumber, IFDEntryMeta.getMeta(297));
+        assertSame(IFDEntryMeta.GPSLongitudeRef, IFDEntryMeta.getMeta(3));
         // the type names are masked, so empty
         assertEquals("", IFDEntryMeta.getType(IFD));
     }
