@@ -85,25 +85,25 @@ public class IPTCEntryMeta {
 		this(record, field, name, maxSize, repeatable, true);
 	}
 
-	IPTCEntryMeta(int record, int field, String name, long maxSize, int dataType, boolean ifMeetsRequirements) {
+	IPTCEntryMeta(int record, int field, String name, long maxSize, int dataType, boolean register) {
 		this.record = record;
 		this.field = field;
 		this.name = name;
 		this.maxSize = maxSize;
 		this.dataType = dataType;
-		if(ifMeetsRequirements) {
+		if(register) {
 			entriesByName.put(name, this);
 			entriesByTag.put(record + "" + field, this);
 		}
 	}
 
-	IPTCEntryMeta(int record, int field, String name, long maxSize, boolean repeatable, boolean ifMeetsRequirements) {
+	IPTCEntryMeta(int record, int field, String name, long maxSize, boolean repeatable, boolean register) {
 		this.record = record;
 		this.field = field;
 		this.name = name;
 		this.maxSize = maxSize;
 		this.repeatable = repeatable;
-		if(ifMeetsRequirements) {
+		if(register) {
 			entriesByName.put(name, this);
 			entriesByTag.put(record + "" + field, this);
 		}

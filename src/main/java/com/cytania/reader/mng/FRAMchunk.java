@@ -126,7 +126,7 @@ public class FRAMchunk extends AbstractChunk {
                       | data[p++] & 255;
                 }
             }
-        } catch (ArrayIndexOutOfBoundsException localArrayIndexOutOfBoundsException) {
+        } catch (ArrayIndexOutOfBoundsException e) {
         }
     }
 

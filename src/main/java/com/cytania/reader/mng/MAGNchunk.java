@@ -70,7 +70,7 @@ public class MAGNchunk extends AbstractChunk {
             mt = ((data[p++] & 255) << 8) + (data[p++] & 255);
             mb = ((data[p++] & 255) << 8) + (data[p++] & 255);
             yMethod = data[p++] & 255;
-        } catch (ArrayIndexOutOfBoundsException localArrayIndexOutOfBoundsException) {
+        } catch (ArrayIndexOutOfBoundsException e) {
         }
     }
 

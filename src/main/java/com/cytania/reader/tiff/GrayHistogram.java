@@ -2,16 +2,16 @@ package com.cytania.reader.tiff;
 
 class GrayHistogram extends RgbHistogram {
 
-    int singleChannel;
+    int photometric;
 
     public GrayHistogram(int[] histogram, int bpp, int byteOrder,
-                         int singleChannel) {
+                         int photometric) {
         super(histogram, bpp, byteOrder);
-        this.singleChannel = singleChannel;
+        this.photometric = photometric;
     }
 
     public void count(int ofs, byte[] data, int n) {
-        if (singleChannel != 0) {
+        if (photometric != 0) {
             for (int i = 0; i < n; i++) {
                 int v = data[ofs + i] & 0xff;
                 histogram[v]++;
@@ -19,7 +19,7 @@ class GrayHistogram extends RgbHistogram {
         } else {
             // inverted values
             for (int i = 0; i < n; i++) {
-                int v = 255 - ((int) data[ofs + i] & 0xff);
+                int v = 255 - (data[ofs + i] & 0xff);
                 histogram[v]++;
             }
         }

@@ -11,13 +11,13 @@ class HighByteHistogram extends Rgb16Histogram {
   public void count(int ofs, byte[] data, int n) {
     if (byteOrder == 18761) {
       for (int i = 0; i < n; i++) {
-        int v = readShort49(data, ofs + i * bpp);
+        int v = readLittleEndianShort(data, ofs + i * bpp);
         v = v >> 8;
         histogram[v]++;
       }
     } else if (byteOrder == 19789) {
       for (int i = 0; i < n; i++) {
-        int v = readShort4D(data, ofs + i * bpp);
+        int v = readBigEndianShort(data, ofs + i * bpp);
         v = v >> 8;
         histogram[v]++;
       }

@@ -28,7 +28,7 @@ public class IFDEntryMeta implements TiffConstants {
 
     String name;
     int tag;
-    int[] counts;
+    int[] types;
     int count;
     String stringValue;
     int defaultValue;
@@ -48,28 +48,28 @@ public class IFDEntryMeta implements TiffConstants {
         return name;
     }
 
-    IFDEntryMeta(String name, int tag, int[] counts) {
-        this(name, tag, counts, 0, 0, TagFlags.emptyFlags);
+    IFDEntryMeta(String name, int tag, int[] types) {
+        this(name, tag, types, 0, 0, TagFlags.emptyFlags);
     }
 
-    IFDEntryMeta(String name, int tag, int[] counts, TagFlags flags) {
-        this(name, tag, counts, 0, 0, flags);
+    IFDEntryMeta(String name, int tag, int[] types, TagFlags flags) {
+        this(name, tag, types, 0, 0, flags);
     }
 
-    IFDEntryMeta(String name, int tag, int[] counts, int count) {
-        this(name, tag, counts, count, 0, TagFlags.emptyFlags);
+    IFDEntryMeta(String name, int tag, int[] types, int count) {
+        this(name, tag, types, count, 0, TagFlags.emptyFlags);
     }
 
-    IFDEntryMeta(String name, int tag, int[] counts, int count, TagFlags flags) {
-        this(name, tag, counts, count, 0, flags);
+    IFDEntryMeta(String name, int tag, int[] types, int count, TagFlags flags) {
+        this(name, tag, types, count, 0, flags);
     }
 
-    IFDEntryMeta(String name, int tag, int[] counts, int count, int defaultValue) {
-        this(name, tag, counts, count, defaultValue, noInts, emptyDescriptions, TagFlags.emptyFlags);
+    IFDEntryMeta(String name, int tag, int[] types, int count, int defaultValue) {
+        this(name, tag, types, count, defaultValue, noInts, emptyDescriptions, TagFlags.emptyFlags);
     }
 
-    IFDEntryMeta(String name, int tag, int[] counts, int count, int defaultValue, TagFlags flags) {
-        this(name, tag, counts, count, defaultValue, noInts, emptyDescriptions, flags);
+    IFDEntryMeta(String name, int tag, int[] types, int count, int defaultValue, TagFlags flags) {
+        this(name, tag, types, count, defaultValue, noInts, emptyDescriptions, flags);
     }
 
     IFDEntryMeta(String name, int tag, int type, int count, int defaultValue,
@@ -82,12 +82,12 @@ public class IFDEntryMeta implements TiffConstants {
         this(name, tag, new int[]{type}, count, defaultValue, valueIds, labels, flags);
     }
 
-    IFDEntryMeta(String name, int tag, int[] counts, int count, int defaultValue,
+    IFDEntryMeta(String name, int tag, int[] types, int count, int defaultValue,
                  int[] valueIds, String[] labels, TagFlags flags) {
         this.name = name;
         this.tag = tag;
         this.count = count;
-        this.counts = counts;
+        this.types = types;
         this.defaultValue = defaultValue;
         this.valueIds = valueIds;
         this.labels = labels;
@@ -271,10 +271,10 @@ public class IFDEntryMeta implements TiffConstants {
         sb.append(texts[27]);
 
         depth++;
-        for (int i = 0; i < counts.length; i++) {
+        for (int i = 0; i < types.length; i++) {
             sb.append(indent(depth));
             sb.append(texts[16]);
-            sb.append(counts[i]);
+            sb.append(types[i]);
             sb.append(texts[22]);
         }
         depth--;

@@ -18,9 +18,9 @@ class Rgb16Histogram implements PixelStats {
         if (byteOrder == 18761) {
             for (int i = 0; i < n; i++) {
                 int ofsi = ofs + i * bpp;
-                int r = readShort49(data, ofsi);
-                int g = readShort49(data, ofsi + 2);
-                int b = readShort49(data, ofsi + 4);
+                int r = readLittleEndianShort(data, ofsi);
+                int g = readLittleEndianShort(data, ofsi + 2);
+                int b = readLittleEndianShort(data, ofsi + 4);
                 histogram[r]++;
                 histogram[g]++;
                 histogram[b]++;
@@ -28,9 +28,9 @@ class Rgb16Histogram implements PixelStats {
         } else if (byteOrder == 19789) {
             for (int i = 0; i < n; i++) {
                 int ofsi = ofs + i * bpp;
-                int r = readShort4D(data, ofsi);
-                int g = readShort4D(data, ofsi + 2);
-                int b = readShort4D(data, ofsi + 4);
+                int r = readBigEndianShort(data, ofsi);
+                int g = readBigEndianShort(data, ofsi + 2);
+                int b = readBigEndianShort(data, ofsi + 4);
                 histogram[r]++;
                 histogram[g]++;
                 histogram[b]++;
@@ -41,12 +41,12 @@ class Rgb16Histogram implements PixelStats {
     }
 
     /** Reads an unsigned big-endian ("MM") short. */
-    protected int readShort4D(byte[] data, int ofs) {
+    protected int readBigEndianShort(byte[] data, int ofs) {
         return ((data[ofs] & 0xff) << 8) + (data[ofs + 1] & 0xff);
     }
 
     /** Reads an unsigned little-endian ("II") short. */
-    protected int readShort49(byte[] data, int ofs) {
+    protected int readLittleEndianShort(byte[] data, int ofs) {
         return ((data[ofs + 1] & 0xff) << 8) + (data[ofs] & 0xff);
     }
 
