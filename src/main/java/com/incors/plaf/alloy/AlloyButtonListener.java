@@ -64,14 +64,14 @@ public class AlloyButtonListener
                 Container cont_par = btn.getParent();
                 // Holds the alignment the button had before it entered a toolbar; null means
                 // nothing is stored.
-                Float flt_align = (Float) AlloyButtonUI._access$000().get( btn );
+                Float flt_align = (Float) AlloyButtonUI.getAlignments().get( btn );
 
                 if ( cont_par instanceof JToolBar ) 
                 {
                     // we need to backup old alignment only if it has been changed
                     if (flt_align == null && btn.getAlignmentX() != 0.5f ) 
                     {
-                        AlloyButtonUI._access$000().put( btn, new Float( btn.getAlignmentX() ) );
+                        AlloyButtonUI.getAlignments().put( btn, new Float( btn.getAlignmentX() ) );
                         btn.setAlignmentX( 0.5f );
                     }
                 } 
@@ -81,7 +81,7 @@ public class AlloyButtonListener
                     if ( flt_align != null ) 
                     {
                         btn.setAlignmentX( flt_align.floatValue() );
-                        AlloyButtonUI._access$000().remove( btn );
+                        AlloyButtonUI.getAlignments().remove( btn );
                     }
                 }
 
@@ -108,9 +108,9 @@ public class AlloyButtonListener
 
             // on showing change, reset the rollover state of the button
             if ( ( e.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED ) != 0L
-                    && AlloyButtonUI._access$100( btn ) && !AlloyButtonUI._access$200( btn ) ) 
+                    && AlloyButtonUI.isAnimating( btn ) && !AlloyButtonUI.isRolledOver( btn ) ) 
             {
-                AlloyButtonUI._access$300( btn, false );
+                AlloyButtonUI.setAnimating( btn, false );
             }
         }
    }

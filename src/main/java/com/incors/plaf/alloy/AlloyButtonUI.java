@@ -103,9 +103,9 @@ public class AlloyButtonUI extends MetalButtonUI {
             key = "Alloy.lightGradients";
         }
         paintGradient(g, c, key);
-        if ("Alloy.rolloverGradients".equals(key) && b instanceof JButton && _access$200((JButton) b)) {
+        if ("Alloy.rolloverGradients".equals(key) && b instanceof JButton && isRolledOver((JButton) b)) {
             JButton button = (JButton) b;
-            _access$300(button, true);
+            setAnimating(button, true);
             Graphics2D g2 = (Graphics2D) g.create();
             float pulse = (float) ((ButtonRolloverAnimator) animators.get(button)).getPulseValue();
             g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, pulse));
@@ -154,14 +154,14 @@ public class AlloyButtonUI extends MetalButtonUI {
         }
     }
 
-    static Map _access$000() {
+    static Map getAlignments() {
         return alignments;
     }
 
     /**
      * Whether the animator of the button runs.
      */
-    static boolean _access$100(JButton b) {
+    static boolean isAnimating(JButton b) {
         ButtonRolloverAnimator animator = (ButtonRolloverAnimator) animators.get(b);
         return animator != null && animator.isAnimating();
     }
@@ -169,14 +169,14 @@ public class AlloyButtonUI extends MetalButtonUI {
     /**
      * Whether the button is rolled over; a button that does not show is not.
      */
-    static boolean _access$200(JButton b) {
+    static boolean isRolledOver(JButton b) {
         return b.isShowing() && b.getModel().isRollover();
     }
 
     /**
      * Starts the animator of the button, made on first use, or stops it.
      */
-    static void _access$300(JButton b, boolean start) {
+    static void setAnimating(JButton b, boolean start) {
         ButtonRolloverAnimator animator = (ButtonRolloverAnimator) animators.get(b);
         if (start) {
             if (animator == null) {
@@ -188,7 +188,7 @@ public class AlloyButtonUI extends MetalButtonUI {
         }
     }
 
-    static Map _access$400() {
+    static Map getAnimators() {
         return animators;
     }
 }

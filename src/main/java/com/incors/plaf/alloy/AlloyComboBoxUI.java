@@ -69,11 +69,11 @@ public class AlloyComboBoxUI extends BasicComboBoxUI {
         }
     }
 
-    static JButton _access$200(AlloyComboBoxUI ui) {
+    static JButton arrowButtonOf(AlloyComboBoxUI ui) {
         return ui.arrowButton;
     }
 
-    static JComboBox _access$300(AlloyComboBoxUI ui) {
+    static JComboBox comboBoxOf(AlloyComboBoxUI ui) {
         return ui.comboBox;
     }
 }

@@ -11,7 +11,7 @@ class AlloyIconFactory {
 	/**
 	 * An image named relative to this package, as "icons/....png".
 	 */
-	static ImageIcon _access$000(String name) {
+	static ImageIcon loadIcon(String name) {
 		return new ImageIcon(AlloyIconFactory.class.getResource(name));
 	}
 

@@ -36,7 +36,7 @@ public class AlloyInternalFrameLayout
           d = new Dimension(this.frameUI.getNorthPane().getMinimumSize());
       }
             
-      Insets insets = AlloyInternalFrameUI._access$200( this.frameUI ).getInsets(this.insets);
+      Insets insets = AlloyInternalFrameUI.frameOf( this.frameUI ).getInsets(this.insets);
             
       // With a 100x20 north pane and insets of 2 on every side, the result is 104x24. Without a
       // north pane, the result is the insets alone.

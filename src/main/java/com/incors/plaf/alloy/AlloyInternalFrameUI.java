@@ -72,7 +72,7 @@ public class AlloyInternalFrameUI extends BasicInternalFrameUI {
 	}
 
 	/** The superclass's protected frame, for the layout and the property listener. */
-	static JInternalFrame _access$200(AlloyInternalFrameUI ui) {
+	static JInternalFrame frameOf(AlloyInternalFrameUI ui) {
 		return ui.frame;
 	}
 }

@@ -84,7 +84,7 @@ public void ancestorRemoved(AncestorEvent ae) {
         cont_par = btn.getParent();
         // Holds the alignment from before the button entered a toolbar; null means nothing is
         // stored.
-        Float flt_align = (Float) AlloyToggleButtonUI._access$000().get( btn );
+        Float flt_align = (Float) AlloyToggleButtonUI.getAlignments().get( btn );
         
         if ( cont_par instanceof JToolBar ) 
         {
@@ -92,7 +92,7 @@ public void ancestorRemoved(AncestorEvent ae) {
           if ( flt_align == null ) {
             // The alignment is saved even when it is already 0.5, so any toggle button that leaves
             // a toolbar gets its value back.
-            AlloyToggleButtonUI._access$000().put( btn, new Float( btn.getAlignmentX() ) );
+            AlloyToggleButtonUI.getAlignments().put( btn, new Float( btn.getAlignmentX() ) );
             btn.setAlignmentX( 0.5f );
           }
                 
@@ -100,7 +100,7 @@ public void ancestorRemoved(AncestorEvent ae) {
         // outside a toolbar: restore the saved alignment
           if (flt_align != null)  {
              btn.setAlignmentX( flt_align.floatValue() );
-             AlloyToggleButtonUI._access$000().remove( btn );
+             AlloyToggleButtonUI.getAlignments().remove( btn );
           }
         }
 

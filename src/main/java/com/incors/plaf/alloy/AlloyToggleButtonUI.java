@@ -104,7 +104,7 @@ public class AlloyToggleButtonUI extends MetalToggleButtonUI {
         }
     }
 
-    static Map _access$000() {
+    static Map getAlignments() {
         return alignments;
     }
 

@@ -23,14 +23,14 @@ class ButtonRolloverAnimator implements ActionListener {
         this.stopAnimation = new Timer(300, this);
         this.stopAnimation.setCoalesce(true);
         this.buttonRef = new WeakReference(button);
-        AlloyButtonUI._access$400().put(button, this);
+        AlloyButtonUI.getAnimators().put(button, this);
     }
 
     public void actionPerformed(ActionEvent e) {
         JButton button = (JButton) buttonRef.get();
         // When the button has been collected or its rollover has ended, the timer stops; in mode 0
         // nothing is repainted.
-        if (button == null || !AlloyButtonUI._access$200(button)) {
+        if (button == null || !AlloyButtonUI.isRolledOver(button)) {
             stop();
             if (AlloyGlobals.mode == 0) {
                 return;

@@ -19,13 +19,13 @@ class ComboPopupListener implements PopupMenuListener {
      * makes the change visible at once.
      */
     public void popupMenuWillBecomeInvisible(PopupMenuEvent event) {
-        ((AlloyArrowButton) AlloyComboBoxUI._access$200(this.comboBoxUI)).setDirection(5);
-        AlloyComboBoxUI._access$300(this.comboBoxUI).repaint();
+        ((AlloyArrowButton) AlloyComboBoxUI.arrowButtonOf(this.comboBoxUI)).setDirection(5);
+        AlloyComboBoxUI.comboBoxOf(this.comboBoxUI).repaint();
     }
 
     public void popupMenuWillBecomeVisible(PopupMenuEvent event) {
-        ((AlloyArrowButton) AlloyComboBoxUI._access$200(this.comboBoxUI)).setDirection(1);
-        AlloyComboBoxUI._access$300(this.comboBoxUI).repaint();
+        ((AlloyArrowButton) AlloyComboBoxUI.arrowButtonOf(this.comboBoxUI)).setDirection(1);
+        AlloyComboBoxUI.comboBoxOf(this.comboBoxUI).repaint();
     }
     
     /**

@@ -28,8 +28,8 @@ class InternalFrameUIPropertyListener implements PropertyChangeListener {
             if (mode == 0) return;
         }
         if (prop.equals("resizable")) {
-            // Resizable changes only repaint the component returned by _access$200.
-            AlloyInternalFrameUI._access$200(frameUI).repaint();
+            // Resizable changes only repaint the frame.
+            AlloyInternalFrameUI.frameOf(frameUI).repaint();
         }
     }
     

@@ -60,12 +60,12 @@ class SliderThumbIcon implements Icon, Serializable, UIResource {
             path = "icons/SliderH";
         }
         // Each of the six images is named path plus a suffix plus ".png".
-        this.border = AlloyIconFactory._access$000(path + "Border" + ".png");
-        this.borderDisabled = AlloyIconFactory._access$000(path + "BorderDisabled" + ".png");
-        this.background = AlloyIconFactory._access$000(path + "Background" + ".png");
-        this.backgroundDisabled = AlloyIconFactory._access$000(path + "BackgroundDisabled" + ".png");
-        this.tip = AlloyIconFactory._access$000(path + "Tip" + ".png");
-        this.rollover = AlloyIconFactory._access$000(path + "Rollover" + ".png");
+        this.border = AlloyIconFactory.loadIcon(path + "Border" + ".png");
+        this.borderDisabled = AlloyIconFactory.loadIcon(path + "BorderDisabled" + ".png");
+        this.background = AlloyIconFactory.loadIcon(path + "Background" + ".png");
+        this.backgroundDisabled = AlloyIconFactory.loadIcon(path + "BackgroundDisabled" + ".png");
+        this.tip = AlloyIconFactory.loadIcon(path + "Tip" + ".png");
+        this.rollover = AlloyIconFactory.loadIcon(path + "Rollover" + ".png");
 
         // Each image is tinted with its own UIManager colour. The casts require the factory to
         // return ImageIcon instances.

@@ -35,8 +35,8 @@ class TreeCollapseIcon implements Icon, Serializable, UIResource {
         if (this.initialized) {
             return;
         }
-        this.collapsedIcon = AlloyIconFactory._access$000("icons/TreeCollapsed.png");
-        this.collapsedIconR2L = AlloyIconFactory._access$000("icons/TreeCollapsedR2L.png");
+        this.collapsedIcon = AlloyIconFactory.loadIcon("icons/TreeCollapsed.png");
+        this.collapsedIconR2L = AlloyIconFactory.loadIcon("icons/TreeCollapsedR2L.png");
     }
 
     public void paintIcon(Component c, Graphics g, int x, int y) {

@@ -111,20 +111,20 @@ public class AlloyButtonUITest {
                 frame.setVisible(true);
                 b.getModel().setRollover(true);
                 paint(b);
-                assertTrue(AlloyButtonUI._access$100(b));
+                assertTrue(AlloyButtonUI.isAnimating(b));
                 // The first tick comes after 300 ms, so only the hierarchy listener stops it here.
                 b.setVisible(false);
-                assertFalse(AlloyButtonUI._access$100(b));
+                assertFalse(AlloyButtonUI.isAnimating(b));
                 b.setVisible(true);
                 paint(b);
-                assertTrue(AlloyButtonUI._access$100(b));
+                assertTrue(AlloyButtonUI.isAnimating(b));
                 b.getModel().setRollover(false);
             }
         });
         // the first tick after the rollover ends stops the animator
         waitFor(new Condition() {
             public boolean holds() {
-                return !AlloyButtonUI._access$100(b);
+                return !AlloyButtonUI.isAnimating(b);
             }
         });
         edt(new Runnable() {

@@ -77,7 +77,7 @@ public class AlloyComboSpinnerSliderTest {
             public void run() {
                 JComboBox combo = new JComboBox(new Object[] {"a", "b"});
                 show(combo);
-                JButton arrow = AlloyComboBoxUI._access$200((AlloyComboBoxUI) combo.getUI());
+                JButton arrow = AlloyComboBoxUI.arrowButtonOf((AlloyComboBoxUI) combo.getUI());
                 assertEquals(SwingConstants.SOUTH, ((AlloyArrowButton) arrow).getDirection());
                 combo.setPopupVisible(true);
                 assertEquals(SwingConstants.NORTH, ((AlloyArrowButton) arrow).getDirection());

@@ -25,7 +25,7 @@ public class AlloyIconsTest {
     /** Each image loads completely at the size that its icon reports. */
     static void assertImages(Icon icon, String prefix, String[] suffixes) {
         for (int i = 0; i < suffixes.length; i++) {
-            ImageIcon image = AlloyIconFactory._access$000(prefix + suffixes[i] + ".png");
+            ImageIcon image = AlloyIconFactory.loadIcon(prefix + suffixes[i] + ".png");
             assertEquals(prefix + suffixes[i], MediaTracker.COMPLETE, image.getImageLoadStatus());
             assertEquals(icon.getIconWidth(), image.getIconWidth());
             assertEquals(icon.getIconHeight(), image.getIconHeight());
