@@ -116,34 +116,34 @@ public class AlloyButtonIcon implements Icon, UIResource, Serializable {
       // The same Border.png is tinted again with the disabled colour, so disabled states keep the
       // enabled outline.
       Icon disabledBorder = new ImageIcon(coloredIcon.filter(toolkit.createImage(this.getClass().getResource(this.imagePrefix + "Border.png"))));
-      // Type 3 is BufferedImage.TYPE_INT_ARGB, which keeps the transparent parts of the layers.
-      this.normalImage = new BufferedImage(this.width, this.height, 3);
+      // TYPE_INT_ARGB keeps the transparent parts of the layers.
+      this.normalImage = new BufferedImage(this.width, this.height, BufferedImage.TYPE_INT_ARGB);
       Graphics graphics = this.normalImage.getGraphics();
-      background.paintIcon((Component)null, graphics, 0, 0);
-      border.paintIcon((Component)null, graphics, 0, 0);
-      this.pressedImage = new BufferedImage(this.width, this.height, 3);
+      background.paintIcon(null, graphics, 0, 0);
+      border.paintIcon(null, graphics, 0, 0);
+      this.pressedImage = new BufferedImage(this.width, this.height, BufferedImage.TYPE_INT_ARGB);
       graphics = this.pressedImage.getGraphics();
-      backgroundPressed.paintIcon((Component)null, graphics, 0, 0);
-      border.paintIcon((Component)null, graphics, 0, 0);
-      this.selectedImage = new BufferedImage(this.width, this.height, 3);
+      backgroundPressed.paintIcon(null, graphics, 0, 0);
+      border.paintIcon(null, graphics, 0, 0);
+      this.selectedImage = new BufferedImage(this.width, this.height, BufferedImage.TYPE_INT_ARGB);
       graphics = this.selectedImage.getGraphics();
-      background.paintIcon((Component)null, graphics, 0, 0);
-      border.paintIcon((Component)null, graphics, 0, 0);
-      selection.paintIcon((Component)null, graphics, 0, 0);
-      this.selectedPressedImage = new BufferedImage(this.width, this.height, 3);
+      background.paintIcon(null, graphics, 0, 0);
+      border.paintIcon(null, graphics, 0, 0);
+      selection.paintIcon(null, graphics, 0, 0);
+      this.selectedPressedImage = new BufferedImage(this.width, this.height, BufferedImage.TYPE_INT_ARGB);
       graphics = this.selectedPressedImage.getGraphics();
-      backgroundPressed.paintIcon((Component)null, graphics, 0, 0);
-      border.paintIcon((Component)null, graphics, 0, 0);
-      selectionPressed.paintIcon((Component)null, graphics, 0, 0);
+      backgroundPressed.paintIcon(null, graphics, 0, 0);
+      border.paintIcon(null, graphics, 0, 0);
+      selectionPressed.paintIcon(null, graphics, 0, 0);
       // Disabled images have no background layer, only the disabled border and, when selected, the
       // disabled selection.
-      this.disabledImage = new BufferedImage(this.width, this.height, 3);
+      this.disabledImage = new BufferedImage(this.width, this.height, BufferedImage.TYPE_INT_ARGB);
       graphics = this.disabledImage.getGraphics();
-      disabledBorder.paintIcon((Component)null, graphics, 0, 0);
-      this.disabledSelectedImage = new BufferedImage(this.width, this.height, 3);
+      disabledBorder.paintIcon(null, graphics, 0, 0);
+      this.disabledSelectedImage = new BufferedImage(this.width, this.height, BufferedImage.TYPE_INT_ARGB);
       graphics = this.disabledSelectedImage.getGraphics();
-      disabledBorder.paintIcon((Component)null, graphics, 0, 0);
-      selectionDisabled.paintIcon((Component)null, graphics, 0, 0);
+      disabledBorder.paintIcon(null, graphics, 0, 0);
+      selectionDisabled.paintIcon(null, graphics, 0, 0);
    }
 
    // Checks the license data and alters the UI defaults when it does not validate or has expired.

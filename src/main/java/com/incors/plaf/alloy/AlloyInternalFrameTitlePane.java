@@ -40,7 +40,7 @@ protected PropertyChangeListener   propertyListener;
     // A null frame leaves windowType and palette at whatever they already hold.
     if( f != null ) {
       // plain internal frame
-      windowType = 1;
+      windowType = FRAME_TYPE;
       Object paletteProp = f.getClientProperty( "JInternalFrame.isPalette" );
       
       // Only a Boolean value changes palette; any other value, or none, leaves it as it was.
@@ -167,8 +167,8 @@ protected boolean isActive()
 
 protected boolean hasCloseButton() 
 {
-  // Only window types 1 and 2 can show a close button.
-  if ( windowType != 1 && windowType != 2 ) return false;
+  // Only frames and plain dialogs can show a close button.
+  if ( windowType != FRAME_TYPE && windowType != PLAIN_DIALOG_TYPE ) return false;
 
   return frame == null ? false : frame.isClosable();
 };
@@ -249,15 +249,15 @@ protected Font getTitleFont() {
 
 protected Color getBackgroundColor() 
 {
-  // Types 3 to 6 take the option pane dialog colours. Any other type falls back to the internal
-  // frame colour.
+  // The option pane dialog types take their dialog colours. Any other type falls back to the
+  // internal frame colour.
   switch( windowType )
   {
-    case 1:    return UIManager.getColor("InternalFrame.titleBackground");
-    case 3:    return UIManager.getColor("OptionPane.informationDialog.titlePane.background");
-    case 4:    return UIManager.getColor("OptionPane.questionDialog.titlePane.background");
-    case 5:    return UIManager.getColor("OptionPane.warningDialog.titlePane.background");
-    case 6:    return UIManager.getColor("OptionPane.errorDialog.titlePane.background");
+    case FRAME_TYPE:    return UIManager.getColor("InternalFrame.titleBackground");
+    case INFORMATION_DIALOG_TYPE:    return UIManager.getColor("OptionPane.informationDialog.titlePane.background");
+    case QUESTION_DIALOG_TYPE:    return UIManager.getColor("OptionPane.questionDialog.titlePane.background");
+    case WARNING_DIALOG_TYPE:    return UIManager.getColor("OptionPane.warningDialog.titlePane.background");
+    case ERROR_DIALOG_TYPE:    return UIManager.getColor("OptionPane.errorDialog.titlePane.background");
     default:   return UIManager.getColor("InternalFrame.titleBackground");
   }
 };
@@ -266,11 +266,11 @@ protected Color getForegroundColor()
 {
   switch(windowType ) 
   {
-    case 1:    return UIManager.getColor("InternalFrame.titleForeground");
-    case 3:    return UIManager.getColor("OptionPane.informationDialog.titlePane.foreground");
-    case 4:    return UIManager.getColor("OptionPane.questionDialog.titlePane.foreground");
-    case 5:    return UIManager.getColor("OptionPane.warningDialog.titlePane.foreground");
-    case 6:    return UIManager.getColor("OptionPane.errorDialog.titlePane.foreground");
+    case FRAME_TYPE:    return UIManager.getColor("InternalFrame.titleForeground");
+    case INFORMATION_DIALOG_TYPE:    return UIManager.getColor("OptionPane.informationDialog.titlePane.foreground");
+    case QUESTION_DIALOG_TYPE:    return UIManager.getColor("OptionPane.questionDialog.titlePane.foreground");
+    case WARNING_DIALOG_TYPE:    return UIManager.getColor("OptionPane.warningDialog.titlePane.foreground");
+    case ERROR_DIALOG_TYPE:    return UIManager.getColor("OptionPane.errorDialog.titlePane.foreground");
     default:   return UIManager.getColor("InternalFrame.titleForeground");
   }
 };

@@ -341,7 +341,7 @@ public class AlloyRootPaneUI extends BasicRootPaneUI {
 
        		if (windowType == JRootPane.PLAIN_DIALOG) {
 			if (titlePane instanceof AbstractTitlePane) {
-				((AbstractTitlePane)titlePane).setWindowType(2);
+				((AbstractTitlePane)titlePane).setWindowType(AbstractTitlePane.PLAIN_DIALOG_TYPE);
 			}
 		} else if (windowType == JRootPane.FILE_CHOOSER_DIALOG) {
 	        	// The layout is rebuilt now that titlePane exists, because the GridBag branch adds
@@ -349,31 +349,31 @@ public class AlloyRootPaneUI extends BasicRootPaneUI {
 	        	uninstallLayoutManager();
 	        	installLayoutManager();
 			if (titlePane instanceof AbstractTitlePane) {
-				((AbstractTitlePane)titlePane).setWindowType(2);
+				((AbstractTitlePane)titlePane).setWindowType(AbstractTitlePane.PLAIN_DIALOG_TYPE);
 			}
 		} else if (windowType == JRootPane.COLOR_CHOOSER_DIALOG) {
 			if (titlePane instanceof AbstractTitlePane) {
-				((AbstractTitlePane)titlePane).setWindowType(2);
+				((AbstractTitlePane)titlePane).setWindowType(AbstractTitlePane.PLAIN_DIALOG_TYPE);
 			}
 		} else if (windowType == JRootPane.INFORMATION_DIALOG) {
 			if (titlePane instanceof AbstractTitlePane) {
-				((AbstractTitlePane)titlePane).setWindowType(3);
+				((AbstractTitlePane)titlePane).setWindowType(AbstractTitlePane.INFORMATION_DIALOG_TYPE);
 			}
 		} else if (windowType == JRootPane.QUESTION_DIALOG) {
 			if (titlePane instanceof AbstractTitlePane) {
-				((AbstractTitlePane)titlePane).setWindowType(4);
+				((AbstractTitlePane)titlePane).setWindowType(AbstractTitlePane.QUESTION_DIALOG_TYPE);
 			}
 		} else if (windowType == JRootPane.ERROR_DIALOG) {
 			if (titlePane instanceof AbstractTitlePane) {
-				((AbstractTitlePane)titlePane).setWindowType(6);
+				((AbstractTitlePane)titlePane).setWindowType(AbstractTitlePane.ERROR_DIALOG_TYPE);
 			}
 		} else if (windowType == JRootPane.WARNING_DIALOG) {
 			if (titlePane instanceof AbstractTitlePane) {
-				((AbstractTitlePane)titlePane).setWindowType(5);
+				((AbstractTitlePane)titlePane).setWindowType(AbstractTitlePane.WARNING_DIALOG_TYPE);
 			}
 		} else if (windowType == JRootPane.FRAME) {
 			if (titlePane instanceof AbstractTitlePane) {
-				((AbstractTitlePane)titlePane).setWindowType(1);
+				((AbstractTitlePane)titlePane).setWindowType(AbstractTitlePane.FRAME_TYPE);
 			}
 		}
        	}

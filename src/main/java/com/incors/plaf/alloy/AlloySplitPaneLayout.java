@@ -7,6 +7,7 @@ import java.awt.Insets;
 import java.awt.LayoutManager;
 
 import javax.swing.JButton;
+import javax.swing.JSplitPane;
 
 /**
  * Places the two one-touch buttons inside the divider. It reports zero preferred and minimum size,
@@ -31,8 +32,8 @@ public class AlloySplitPaneLayout implements LayoutManager {
             int oneTouchSize = AlloySplitPaneDivider.oneTouchSizeOf(this.splitPane);
             int oneTouchOffset = AlloySplitPaneDivider.oneTouchOffsetOf(this.splitPane);
             Insets dividerInsets = AlloySplitPaneDivider.borderInsetsOf(this.splitPane, this.insets);
-            // For orientation 0 the buttons sit side by side, each twice as wide as it is tall.
-            if (AlloySplitPaneDivider.orientationOf(this.splitPane) == 0) {
+            // In a vertical split the buttons sit side by side, each twice as wide as it is tall.
+            if (AlloySplitPaneDivider.orientationOf(this.splitPane) == JSplitPane.VERTICAL_SPLIT) {
                int top = 0;
                int availableHeight = this.splitPane.getDividerSize();
                if (dividerInsets != null) {

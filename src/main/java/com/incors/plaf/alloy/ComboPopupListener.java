@@ -1,5 +1,6 @@
 package com.incors.plaf.alloy;
 
+import javax.swing.SwingConstants;
 import javax.swing.event.PopupMenuEvent;
 import javax.swing.event.PopupMenuListener;
 
@@ -15,16 +16,16 @@ class ComboPopupListener implements PopupMenuListener {
     }
 
     /**
-     * The arrow direction is set to 5 when the popup closes and to 1 when it opens. The repaint
+     * The arrow points south when the popup closes and north when it opens. The repaint
      * makes the change visible at once.
      */
     public void popupMenuWillBecomeInvisible(PopupMenuEvent event) {
-        ((AlloyArrowButton) AlloyComboBoxUI.arrowButtonOf(this.comboBoxUI)).setDirection(5);
+        ((AlloyArrowButton) AlloyComboBoxUI.arrowButtonOf(this.comboBoxUI)).setDirection(SwingConstants.SOUTH);
         AlloyComboBoxUI.comboBoxOf(this.comboBoxUI).repaint();
     }
 
     public void popupMenuWillBecomeVisible(PopupMenuEvent event) {
-        ((AlloyArrowButton) AlloyComboBoxUI.arrowButtonOf(this.comboBoxUI)).setDirection(1);
+        ((AlloyArrowButton) AlloyComboBoxUI.arrowButtonOf(this.comboBoxUI)).setDirection(SwingConstants.NORTH);
         AlloyComboBoxUI.comboBoxOf(this.comboBoxUI).repaint();
     }
     

@@ -53,28 +53,28 @@ public class InternalFramePaletteListener implements PropertyChangeListener {
             // The type is read from the frame's client property, not from the event's new value.
             Object o = AlloyInternalFrameTitlePane.getFrame(frame).getClientProperty("JInternalFrame.messageType");
             if (!(o instanceof Integer)) {
-                // A missing or non-Integer value gives frame type 1.
-                frame.setWindowType(1);
+                // A missing or non-Integer value gives the frame type.
+                frame.setWindowType(AbstractTitlePane.FRAME_TYPE);
                 if (mode == 0) return;
             }
             // each case only falls through to the next when a mode is set
             switch (((Integer) o).intValue()) {
-                // In mode 0 the types map as: information 3, question 4, error 6, warning 5. Any
-                // other value, including plain messages, gives 2.
+                // In mode 0 each message type gives its dialog type. Any other value, including
+                // plain messages, gives the plain dialog type.
                 case JOptionPane.INFORMATION_MESSAGE:
-                    frame.setWindowType(3);
+                    frame.setWindowType(AbstractTitlePane.INFORMATION_DIALOG_TYPE);
                     if (mode == 0) break;
                 case JOptionPane.QUESTION_MESSAGE:
-                    frame.setWindowType(4);
+                    frame.setWindowType(AbstractTitlePane.QUESTION_DIALOG_TYPE);
                     if (mode == 0) break;
                 case JOptionPane.ERROR_MESSAGE:
-                    frame.setWindowType(6);
+                    frame.setWindowType(AbstractTitlePane.ERROR_DIALOG_TYPE);
                     if (mode == 0) break;
                 case JOptionPane.WARNING_MESSAGE:
-                    frame.setWindowType(5);
+                    frame.setWindowType(AbstractTitlePane.WARNING_DIALOG_TYPE);
                     if (mode == 0) break;
                 default:
-                    frame.setWindowType(2);
+                    frame.setWindowType(AbstractTitlePane.PLAIN_DIALOG_TYPE);
             }
             if (mode == 0) return;
         }

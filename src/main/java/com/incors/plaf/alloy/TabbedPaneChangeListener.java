@@ -14,7 +14,7 @@ public class TabbedPaneChangeListener implements ChangeListener {
       JTabbedPane source = (JTabbedPane)event.getSource();
       source.revalidate();
       source.repaint();
-      if (!AlloyOptions.legacyJvm && source.getTabLayoutPolicy() == 1) {
+      if (!AlloyOptions.legacyJvm && source.getTabLayoutPolicy() == JTabbedPane.SCROLL_TAB_LAYOUT) {
       }
 
    }
