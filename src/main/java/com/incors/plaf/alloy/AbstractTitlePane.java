@@ -297,16 +297,16 @@ public abstract class AbstractTitlePane extends JComponent {
     shadowColor = new Color(0, 0, 0, 24);
 
     // Active border and title shadow
-    float[] foo = ColorUtils.toHsb(activeBackground.getRGB(), null);
-    // Border alphas follow the background brightness foo[2]. At 0 the dark edge gets alpha 104 and
+    float[] hsb = ColorUtils.toHsb(activeBackground.getRGB(), null);
+    // Border alphas follow the background brightness hsb[2]. At 0 the dark edge gets alpha 104 and
     // the light edge 16. At 1 they get 24 and 120.
-    activeBorderDark = ColorUtils.withAlpha(Color.black, (int) (104 - 80 * foo[2]));
-    activeBorderLight = ColorUtils.withAlpha(Color.white, (int) (16 + 104 * foo[2]));
+    activeBorderDark = ColorUtils.withAlpha(Color.black, (int) (104 - 80 * hsb[2]));
+    activeBorderLight = ColorUtils.withAlpha(Color.white, (int) (16 + 104 * hsb[2]));
 
     // Inactive border and title shadow
-    foo = ColorUtils.toHsb(inactiveBackground.getRGB(), null);
-    inactiveBorderDark = ColorUtils.withAlpha(Color.black, (int) (104 - 80 * foo[2]));
-    inactiveBorderLight = ColorUtils.withAlpha(Color.white, (int) (16 + 104 * foo[2]));
+    hsb = ColorUtils.toHsb(inactiveBackground.getRGB(), null);
+    inactiveBorderDark = ColorUtils.withAlpha(Color.black, (int) (104 - 80 * hsb[2]));
+    inactiveBorderLight = ColorUtils.withAlpha(Color.white, (int) (16 + 104 * hsb[2]));
 
     setBackground(activeBackground);
 
@@ -456,7 +456,7 @@ public abstract class AbstractTitlePane extends JComponent {
     closeAction = new CloseAction(this);
   }
 
-  protected abstract String getTitle2();
+  protected abstract String getTitle();
 
   /**
    * Returns the title text as last painted, or an empty string if none was painted.
@@ -646,7 +646,7 @@ public abstract class AbstractTitlePane extends JComponent {
 
     int titleX = 0;
     int titleLength = 0;
-    String title = getTitle2();
+    String title = getTitle();
     if (title != null && !title.equals("")) {
       // Calculate central position for title
       int availWidth = width - leftOffset - rightOffset - 8;
@@ -817,8 +817,8 @@ public abstract class AbstractTitlePane extends JComponent {
       // The pattern repeats every 4 rows: white at alpha 0x14, black at 0x10, then two transparent
       // rows that are skipped. For h = 10, rows 0, 4 and 8 are white and rows 1, 5 and 9 are
       // black.
-      int baseIndex = stripeColors[i % stripeColors.length];
-      int alpha = (baseIndex >> 24) & 0xFF;
+      int argb = stripeColors[i % stripeColors.length];
+      int alpha = (argb >> 24) & 0xFF;
       if (alpha != 0) {
         dest.setColor(new Color(stripeColors[i % stripeColors.length], true));
         dest.fillRect(x, y + i, w, 1);

@@ -11,27 +11,27 @@ class AlloyGlowGradients extends com.incors.plaf.GradientSet {
 
 		// Theme color 1 must be read from background before it is replaced.
 		Color color = background;
-		// Blend weights are 48, 32 and 80; lightAlpha6AOne uses the largest.
-		Color lightAlpha6A = com.incors.util.ColorUtils.blend(ui.colorScheme.getThemeColor13(), color, 48);
-		Color lightAlpha6A2 = com.incors.util.ColorUtils.blend(ui.colorScheme.getThemeColor14(), color, 32);
-		Color lightAlpha6AOne =	com.incors.util.ColorUtils.blend(ui.colorScheme.getThemeColor13(), color, 80);
+		// Blend weights are 48, 32 and 80; strongLightBlend uses the largest.
+		Color lightBlend = com.incors.util.ColorUtils.blend(ui.colorScheme.getThemeColor13(), color, 48);
+		Color whiteBlend = com.incors.util.ColorUtils.blend(ui.colorScheme.getThemeColor14(), color, 32);
+		Color strongLightBlend =	com.incors.util.ColorUtils.blend(ui.colorScheme.getThemeColor13(), color, 80);
 		com.incors.plaf.Gradient grad1 = new com.incors.plaf.Gradient(
-			new Color[] {color, lightAlpha6A, lightAlpha6A2},
+			new Color[] {color, lightBlend, whiteBlend},
 			new float[] {0.0f, 0.2f, 1.0f}
 			);
 		background = new com.incors.plaf.GradientColor(color, grad1);
 
 		// The same three colours as grad1 in reverse order, with the middle stop at 0.8.
 		com.incors.plaf.Gradient grad2 = new com.incors.plaf.Gradient(
-			new Color[] {lightAlpha6A2, lightAlpha6A, color},
+			new Color[] {whiteBlend, lightBlend, color},
 			new float[] {0.0f, 0.8f, 1.0f}
 			);
 		reversedBackground = new com.incors.plaf.GradientColor(color, grad2);
 
 		shadow = ui.colorScheme.getThemeColor10();
-		// Like grad1, but with lightAlpha6AOne at the 0.2 stop.
+		// Like grad1, but with strongLightBlend at the 0.2 stop.
 		com.incors.plaf.Gradient focusRolloverGradient = new com.incors.plaf.Gradient(
-				new Color[] {color, lightAlpha6AOne, lightAlpha6A2},
+				new Color[] {color, strongLightBlend, whiteBlend},
 				new float[] {0.0f, 0.2f, 1.0f}
 				);
 			alternateBackground = new com.incors.plaf.GradientColor(color, focusRolloverGradient);

@@ -144,7 +144,7 @@ private Icon selectIcon()
       return null;
 }
 
-  protected String getTitle2() {
+  protected String getTitle() {
     return frame == null ? null : frame.getTitle();
 }
 

@@ -16,8 +16,8 @@ class AlloySpinnerArrowHandler extends MouseAdapter implements ActionListener {
 	private final boolean						forward;
 	private final com.incors.plaf.alloy.AlloySpinnerUI	spinnerUi;
 
-	public AlloySpinnerArrowHandler(com.incors.plaf.alloy.AlloySpinnerUI aspui, boolean forward) {
-		spinnerUi = aspui;
+	public AlloySpinnerArrowHandler(com.incors.plaf.alloy.AlloySpinnerUI spinnerUi, boolean forward) {
+		this.spinnerUi = spinnerUi;
 		this.forward = forward;
 		// Repeats every 60 ms after a 300 ms initial delay; a press released within 300 ms spins
 		// nothing from this handler.

@@ -15,27 +15,27 @@ import javax.swing.JSplitPane;
  */
 public class AlloySplitPaneLayout implements LayoutManager {
    Insets insets;
-   private final AlloySplitPaneDivider splitPane;
+   private final AlloySplitPaneDivider divider;
 
    public AlloySplitPaneLayout(AlloySplitPaneDivider divider) {
-      this.splitPane = divider;
+      this.divider = divider;
       this.insets = new Insets(0, 0, 0, 0);
    }
 
    public void layoutContainer(Container container) {
       int flow = AlloyGlobals.flowFlag;
-      JButton leftButton = AlloySplitPaneDivider.leftButtonOf(this.splitPane);
-      JButton rightButton = AlloySplitPaneDivider.rightButtonOf(this.splitPane);
+      JButton leftButton = AlloySplitPaneDivider.leftButtonOf(this.divider);
+      JButton rightButton = AlloySplitPaneDivider.rightButtonOf(this.divider);
       // Lays out only the divider it was built for, and only once both buttons exist.
-      if (leftButton != null && rightButton != null && container == this.splitPane) {
-         if (AlloySplitPaneDivider.splitPaneOf(this.splitPane).isOneTouchExpandable()) {
-            int oneTouchSize = AlloySplitPaneDivider.oneTouchSizeOf(this.splitPane);
-            int oneTouchOffset = AlloySplitPaneDivider.oneTouchOffsetOf(this.splitPane);
-            Insets dividerInsets = AlloySplitPaneDivider.borderInsetsOf(this.splitPane, this.insets);
+      if (leftButton != null && rightButton != null && container == this.divider) {
+         if (AlloySplitPaneDivider.splitPaneOf(this.divider).isOneTouchExpandable()) {
+            int oneTouchSize = AlloySplitPaneDivider.oneTouchSizeOf(this.divider);
+            int oneTouchOffset = AlloySplitPaneDivider.oneTouchOffsetOf(this.divider);
+            Insets dividerInsets = AlloySplitPaneDivider.borderInsetsOf(this.divider, this.insets);
             // In a vertical split the buttons sit side by side, each twice as wide as it is tall.
-            if (AlloySplitPaneDivider.orientationOf(this.splitPane) == JSplitPane.VERTICAL_SPLIT) {
+            if (AlloySplitPaneDivider.orientationOf(this.divider) == JSplitPane.VERTICAL_SPLIT) {
                int top = 0;
-               int availableHeight = this.splitPane.getDividerSize();
+               int availableHeight = this.divider.getDividerSize();
                if (dividerInsets != null) {
                   top += dividerInsets.top;
                   availableHeight -= dividerInsets.top + dividerInsets.bottom;
@@ -54,7 +54,7 @@ public class AlloySplitPaneLayout implements LayoutManager {
             }
 
             int left = 0;
-            int availableWidth = this.splitPane.getDividerSize();
+            int availableWidth = this.divider.getDividerSize();
             if (dividerInsets != null) {
                left += dividerInsets.left;
                availableWidth -= dividerInsets.left + dividerInsets.right;

@@ -14,7 +14,7 @@ import javax.swing.plaf.basic.BasicTabbedPaneUI;
  */
 public class AlloyTabbedPaneMouseHandler extends BasicTabbedPaneUI.MouseHandler implements MouseMotionListener {
 
-	int hoveredTab;
+	int previousTab;
 
 	private final AlloyTabbedPaneUI	ui;
 
@@ -23,21 +23,21 @@ public class AlloyTabbedPaneMouseHandler extends BasicTabbedPaneUI.MouseHandler 
 		// to the given UI.
 		aui.super();
 		ui = aui;
-		hoveredTab = -1;
+		previousTab = -1;
 	}
 
 	@Override
 	public void mouseExited(final MouseEvent e) {
 		// The old value is saved before clearing so its rectangle can still be marked dirty.
-		hoveredTab = ui.hoveredTab;
+		previousTab = ui.hoveredTab;
 		ui.hoveredTab = -1;
 		// If needed, repaint
-		if (ui.hoveredTab != hoveredTab) {
+		if (ui.hoveredTab != previousTab) {
 			// An index outside tabRects is ignored, and that tab is simply not repainted.
 			try {
 				RepaintManager.currentManager(e.getComponent()).addDirtyRegion((JComponent) e.getComponent(),
-						ui.tabRects()[hoveredTab].x, ui.tabRects()[hoveredTab].y, ui.tabRects()[hoveredTab].width,
-						ui.tabRects()[hoveredTab].height);
+						ui.tabRects()[previousTab].x, ui.tabRects()[previousTab].y, ui.tabRects()[previousTab].width,
+						ui.tabRects()[previousTab].height);
 			}
 			catch (final ArrayIndexOutOfBoundsException ex) {}
 		}
@@ -48,7 +48,7 @@ public class AlloyTabbedPaneMouseHandler extends BasicTabbedPaneUI.MouseHandler 
 	@Override
 	public void mouseMoved(final MouseEvent e) {
 		// Get old value
-		hoveredTab = ui.hoveredTab;
+		previousTab = ui.hoveredTab;
 
 		if (e.getSource() instanceof JTabbedPane) {
 			ui.hoveredTab = ui.getTabAtLocation(e.getX(), e.getY());
@@ -59,7 +59,7 @@ public class AlloyTabbedPaneMouseHandler extends BasicTabbedPaneUI.MouseHandler 
 			ui.hoveredTab = -1;
 
 		// If needed, repaint
-		if (ui.hoveredTab != hoveredTab) {
+		if (ui.hoveredTab != previousTab) {
 			try {
 				// The new and the old tab are both marked dirty, so the highlight moves in one
 				// repaint.
@@ -69,9 +69,9 @@ public class AlloyTabbedPaneMouseHandler extends BasicTabbedPaneUI.MouseHandler 
 			}
 			catch (final ArrayIndexOutOfBoundsException ex) {}
 			try {
-				if (hoveredTab != -1) RepaintManager.currentManager(e.getComponent()).addDirtyRegion(
-						(JComponent) e.getComponent(), ui.tabRects()[hoveredTab].x, ui.tabRects()[hoveredTab].y,
-						ui.tabRects()[hoveredTab].width, ui.tabRects()[hoveredTab].height);
+				if (previousTab != -1) RepaintManager.currentManager(e.getComponent()).addDirtyRegion(
+						(JComponent) e.getComponent(), ui.tabRects()[previousTab].x, ui.tabRects()[previousTab].y,
+						ui.tabRects()[previousTab].width, ui.tabRects()[previousTab].height);
 			}
 			catch (final ArrayIndexOutOfBoundsException ex) {}
 		}

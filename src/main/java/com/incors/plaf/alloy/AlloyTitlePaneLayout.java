@@ -8,8 +8,8 @@ import java.awt.LayoutManager;
 public class AlloyTitlePaneLayout implements LayoutManager {
    private final AbstractTitlePane owner;
 
-   public AlloyTitlePaneLayout(AbstractTitlePane _owner) {
-      this.owner = _owner;
+   public AlloyTitlePaneLayout(AbstractTitlePane owner) {
+      this.owner = owner;
    }
 
    public void addLayoutComponent(String name, Component component) {

@@ -13,15 +13,15 @@ import javax.swing.Timer;
  */
 class ButtonRolloverAnimator implements ActionListener {
 
-    private Timer stopAnimation;
+    private Timer timer;
     private double phase;
     private long lastTime;
     private WeakReference buttonRef;
 
     public ButtonRolloverAnimator(JButton button) {
         // The timer starts with a 300 ms delay, but start always resets the delay to 100 ms.
-        this.stopAnimation = new Timer(300, this);
-        this.stopAnimation.setCoalesce(true);
+        this.timer = new Timer(300, this);
+        this.timer.setCoalesce(true);
         this.buttonRef = new WeakReference(button);
         AlloyButtonUI.getAnimators().put(button, this);
     }
@@ -40,22 +40,22 @@ class ButtonRolloverAnimator implements ActionListener {
     }
 
     public void start() {
-        if (!this.stopAnimation.isRunning()) {
+        if (!this.timer.isRunning()) {
             phase = 0;
             lastTime = System.currentTimeMillis();
-            this.stopAnimation.setDelay(100);
-            this.stopAnimation.start();
+            this.timer.setDelay(100);
+            this.timer.start();
         }
     }
 
     public void stop() {
-        if (this.stopAnimation.isRunning()) {
-            this.stopAnimation.stop();
+        if (this.timer.isRunning()) {
+            this.timer.stop();
         }
     }
 
     public boolean isAnimating() {
-        return this.stopAnimation.isRunning();
+        return this.timer.isRunning();
     }
 
     /**

@@ -8,10 +8,10 @@ import javax.swing.JOptionPane;
 
 public class InternalFramePaletteListener implements PropertyChangeListener {
 
-    private final AlloyInternalFrameTitlePane frame;
+    private final AlloyInternalFrameTitlePane titlePane;
 
-    protected InternalFramePaletteListener(AlloyInternalFrameTitlePane frame) {
-        this.frame = frame;
+    protected InternalFramePaletteListener(AlloyInternalFrameTitlePane titlePane) {
+        this.titlePane = titlePane;
     }
 
     /**
@@ -21,10 +21,10 @@ public class InternalFramePaletteListener implements PropertyChangeListener {
         final int mode = AlloyGlobals.mode;
         String prop = evt.getPropertyName();
         if (JInternalFrame.FRAME_ICON_PROPERTY.equals(prop)) {
-            frame.revalidate();
+            titlePane.revalidate();
             // Revalidation always happens. Repainting happens only while the pane is showing.
-            if (!frame.isShowing()) return;
-            frame.repaint();
+            if (!titlePane.isShowing()) return;
+            titlePane.repaint();
             if (mode == 0) return;
         }
         // A selection change always returns at once and skips every later check.
@@ -33,28 +33,28 @@ public class InternalFramePaletteListener implements PropertyChangeListener {
         }
         if (JInternalFrame.IS_ICON_PROPERTY.equals(prop)
                 || JInternalFrame.IS_MAXIMUM_PROPERTY.equals(prop)) {
-            frame.updateButtons();
+            titlePane.updateButtons();
             if (mode == 0) return;
         }
 
         if (prop.equals("closable")) {
-            frame.updateButtons();
+            titlePane.updateButtons();
             if (mode == 0) return;
         }
         if (prop.equals("maximizable")) {
-            frame.updateButtons();
+            titlePane.updateButtons();
             if (mode == 0) return;
         }
         if (prop.equals("iconable")) {
-            frame.updateButtons();
+            titlePane.updateButtons();
             if (mode == 0) return;
         }
         if (prop.equals("JInternalFrame.messageType")) {
             // The type is read from the frame's client property, not from the event's new value.
-            Object o = AlloyInternalFrameTitlePane.getFrame(frame).getClientProperty("JInternalFrame.messageType");
+            Object o = AlloyInternalFrameTitlePane.getFrame(titlePane).getClientProperty("JInternalFrame.messageType");
             if (!(o instanceof Integer)) {
                 // A missing or non-Integer value gives the frame type.
-                frame.setWindowType(AbstractTitlePane.FRAME_TYPE);
+                titlePane.setWindowType(AbstractTitlePane.FRAME_TYPE);
                 if (mode == 0) return;
             }
             // each case only falls through to the next when a mode is set
@@ -62,43 +62,43 @@ public class InternalFramePaletteListener implements PropertyChangeListener {
                 // In mode 0 each message type gives its dialog type. Any other value, including
                 // plain messages, gives the plain dialog type.
                 case JOptionPane.INFORMATION_MESSAGE:
-                    frame.setWindowType(AbstractTitlePane.INFORMATION_DIALOG_TYPE);
+                    titlePane.setWindowType(AbstractTitlePane.INFORMATION_DIALOG_TYPE);
                     if (mode == 0) break;
                 case JOptionPane.QUESTION_MESSAGE:
-                    frame.setWindowType(AbstractTitlePane.QUESTION_DIALOG_TYPE);
+                    titlePane.setWindowType(AbstractTitlePane.QUESTION_DIALOG_TYPE);
                     if (mode == 0) break;
                 case JOptionPane.ERROR_MESSAGE:
-                    frame.setWindowType(AbstractTitlePane.ERROR_DIALOG_TYPE);
+                    titlePane.setWindowType(AbstractTitlePane.ERROR_DIALOG_TYPE);
                     if (mode == 0) break;
                 case JOptionPane.WARNING_MESSAGE:
-                    frame.setWindowType(AbstractTitlePane.WARNING_DIALOG_TYPE);
+                    titlePane.setWindowType(AbstractTitlePane.WARNING_DIALOG_TYPE);
                     if (mode == 0) break;
                 default:
-                    frame.setWindowType(AbstractTitlePane.PLAIN_DIALOG_TYPE);
+                    titlePane.setWindowType(AbstractTitlePane.PLAIN_DIALOG_TYPE);
             }
             if (mode == 0) return;
         }
         // "ancestor" changes skip all remaining checks.
         if (!prop.equals("ancestor")) {
             if (prop.equals("componentOrientation")) {
-                frame.setComponentOrientation(AlloyInternalFrameTitlePane.getFrame(frame).getComponentOrientation());
-                frame.revalidate();
-                if (!frame.isShowing()) return;
-                frame.repaint();
+                titlePane.setComponentOrientation(AlloyInternalFrameTitlePane.getFrame(titlePane).getComponentOrientation());
+                titlePane.revalidate();
+                if (!titlePane.isShowing()) return;
+                titlePane.repaint();
                 if (mode == 0) return;
             }
             if (prop.equals("JInternalFrame.isPalette")) {
                 Object value = evt.getNewValue();
                 // A non-Boolean value leaves the palette state and buttons unchanged.
                 if (value instanceof Boolean) {
-                    frame.setPalette(((Boolean) value).booleanValue());
-                    frame.updateButtons();
+                    titlePane.setPalette(((Boolean) value).booleanValue());
+                    titlePane.updateButtons();
                 }
                 if (mode == 0) return;
             }
             // A title change repaints only while the pane is showing.
-            if (prop.equals(JInternalFrame.TITLE_PROPERTY) && frame.isShowing()) {
-                frame.repaint();
+            if (prop.equals(JInternalFrame.TITLE_PROPERTY) && titlePane.isShowing()) {
+                titlePane.repaint();
                 return;
             }
         }

@@ -6,10 +6,10 @@ import java.beans.PropertyChangeListener;
 import javax.swing.JInternalFrame;
 
 class InternalFrameTitleListener implements PropertyChangeListener {
-    private final RootPaneTitlePane frame;
+    private final RootPaneTitlePane titlePane;
     
-    private InternalFrameTitleListener(RootPaneTitlePane frame) {
-        this.frame = frame;
+    private InternalFrameTitleListener(RootPaneTitlePane titlePane) {
+        this.titlePane = titlePane;
     }
         
     /**
@@ -19,29 +19,29 @@ class InternalFrameTitleListener implements PropertyChangeListener {
         final int mode = AlloyGlobals.mode;
         String prop = evt.getPropertyName();
         if (prop.equals(JInternalFrame.TITLE_PROPERTY)) {
-            frame.repaint();
+            titlePane.repaint();
             if (mode == 0) return;
         }
         if(prop.equals("closable")) {
             // Changes to closable, maximizable or iconable rebuild the title buttons.
-            frame.updateButtons();
+            titlePane.updateButtons();
             if (mode == 0) return;
         }
         if(prop.equals("maximizable")) {
-            frame.updateButtons();
+            titlePane.updateButtons();
             if (mode == 0) return;
         }
         if(prop.equals("iconable")) {
-            frame.updateButtons();
+            titlePane.updateButtons();
             if (mode == 0) return;
         }
         if (prop.equals("componentOrientation")) {
             // The orientation is copied from the window returned by RootPaneTitlePane.getWindow.
-            frame.setComponentOrientation(RootPaneTitlePane.getWindow(frame).getComponentOrientation());
+            titlePane.setComponentOrientation(RootPaneTitlePane.getWindow(titlePane).getComponentOrientation());
         }
     }
     
-    InternalFrameTitleListener(RootPaneTitlePane frame, AccessTagTwo unused) {
-        this(frame);
+    InternalFrameTitleListener(RootPaneTitlePane titlePane, AccessTagTwo unused) {
+        this(titlePane);
     }
 }

@@ -52,9 +52,9 @@ public class RootPaneTitlePane extends AbstractTitlePane {
     }
 
     // Read once at construction. A non-Boolean value is ignored.
-    Object test = this.rootPane.getClientProperty("JRootPane.isPalette");
-    if (test instanceof Boolean) {
-      palette = ((Boolean) test).booleanValue();
+    Object paletteProp = this.rootPane.getClientProperty("JRootPane.isPalette");
+    if (paletteProp instanceof Boolean) {
+      palette = ((Boolean) paletteProp).booleanValue();
     }
 
     // Title icons for the active and inactive state
@@ -92,7 +92,7 @@ public class RootPaneTitlePane extends AbstractTitlePane {
     return 16;
   }
 
-  protected String getTitle2() {
+  protected String getTitle() {
     if (window instanceof Frame) {
       return ((Frame) window).getTitle();
     } else if (window instanceof Dialog) {

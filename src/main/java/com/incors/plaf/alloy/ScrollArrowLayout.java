@@ -12,8 +12,8 @@ import java.awt.LayoutManager;
 public class ScrollArrowLayout implements LayoutManager {
    private final AbstractTitlePane owner;
 
-   public ScrollArrowLayout(AbstractTitlePane _owner) {
-      this.owner = _owner;
+   public ScrollArrowLayout(AbstractTitlePane owner) {
+      this.owner = owner;
    }
 
    public void addLayoutComponent(String name, Component component) {

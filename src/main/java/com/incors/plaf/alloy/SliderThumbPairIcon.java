@@ -12,35 +12,35 @@ import javax.swing.plaf.UIResource;
 
 class SliderThumbPairIcon implements Icon, Serializable, UIResource {
 
-    private final Icon verticalIcon;
-    private final Icon horizontalIcon;
+    private final Icon leftToRightIcon;
+    private final Icon rightToLeftIcon;
 
     private SliderThumbPairIcon() {
         // Both are vertical thumbs and differ only in the flipped flag. Both are therefore 17 wide
         // and 13 high, which the size getters below rely on.
-        this.verticalIcon = new SliderThumbIcon(true, true /* flipped */);
-        this.horizontalIcon = new SliderThumbIcon(true, false /* flipped */);
+        this.leftToRightIcon = new SliderThumbIcon(true, true /* flipped */);
+        this.rightToLeftIcon = new SliderThumbIcon(true, false /* flipped */);
     }
 
     public void paintIcon(Component c, Graphics g, int x, int y) {
         final int mode = AlloyGlobals.mode;
         // Left-to-right uses the flipped thumb. In mode 0 it stops there.
         if (AlloyPaintUtils.isLeftToRight(c)) {
-            verticalIcon.paintIcon(c, g, x, y);
+            leftToRightIcon.paintIcon(c, g, x, y);
             if (mode == 0) {
                 return;
             }
         }
         // if right to left, use the other icon
-        horizontalIcon.paintIcon(c, g, x, y);
+        rightToLeftIcon.paintIcon(c, g, x, y);
     }
 
     public int getIconWidth() {
-        return verticalIcon.getIconWidth();
+        return leftToRightIcon.getIconWidth();
     }
 
     public int getIconHeight() {
-        return verticalIcon.getIconHeight();
+        return leftToRightIcon.getIconHeight();
     }
 
     SliderThumbPairIcon(AccessTagTwo unused) {

@@ -16,8 +16,8 @@ import com.incors.plaf.AlloyOptions;
 public class ToolBarPropertyListener implements PropertyChangeListener {
    private final AlloyToolBarUI toolBarUI;
 
-   protected ToolBarPropertyListener(AlloyToolBarUI arg0) {
-      this.toolBarUI = arg0;
+   protected ToolBarPropertyListener(AlloyToolBarUI toolBarUI) {
+      this.toolBarUI = toolBarUI;
    }
 
    public void propertyChange(PropertyChangeEvent event) {
