@@ -24,7 +24,6 @@ import javax.swing.UIManager;
 
 import com.incors.util.ColorUtils;
 import com.incors.b.StripePaint;
-import com.incors.plaf.alloy.AlloyGlobals;
 import com.incors.plaf.GradientColor;
 import com.incors.plaf.ShadedPainter;
 

@@ -36,7 +36,7 @@ final class AlloyDefaultButtonWindowListener extends WindowAdapter {
 			if (defaultButton != null) {
 				defaultButton.repaint();
 			}
-			if (com.incors.plaf.alloy.AlloyGlobals.mode == 0) return;
+			if (AlloyGlobals.mode == 0) return;
 		}
 		// Reached whenever the root pane has a border, and otherwise outside mode 0.
 		ui.repaintBorderAndTitlePane();

@@ -3,9 +3,9 @@ package com.incors.plaf.alloy;
 import java.awt.Color;
 
 class AlloyGlowGradients extends com.incors.plaf.GradientSet {
-	private final com.incors.plaf.alloy.AlloyGlobals ui;
+	private final AlloyGlobals ui;
 
-	public AlloyGlowGradients(com.incors.plaf.alloy.AlloyGlobals ui) {
+	public AlloyGlowGradients(AlloyGlobals ui) {
 		super(ui.colorScheme.getThemeColor1());
 		this.ui = ui;
 

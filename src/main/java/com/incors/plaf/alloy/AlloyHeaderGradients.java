@@ -3,9 +3,9 @@ package com.incors.plaf.alloy;
 import java.awt.Color;
 
 class AlloyHeaderGradients extends com.incors.plaf.GradientSet {
-	private final com.incors.plaf.alloy.AlloyGlobals ui;
+	private final AlloyGlobals ui;
 
-	public AlloyHeaderGradients(com.incors.plaf.alloy.AlloyGlobals aui) {
+	public AlloyHeaderGradients(AlloyGlobals aui) {
 		super(aui.colorScheme.getThemeColor1());
 		ui = aui;
 

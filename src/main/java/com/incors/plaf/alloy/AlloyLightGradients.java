@@ -3,9 +3,9 @@ package com.incors.plaf.alloy;
 import java.awt.Color;
 
 class AlloyLightGradients extends com.incors.plaf.GradientSet {
-	private final com.incors.plaf.alloy.AlloyGlobals ui;
+	private final AlloyGlobals ui;
 
-	public AlloyLightGradients(com.incors.plaf.alloy.AlloyGlobals aui) {
+	public AlloyLightGradients(AlloyGlobals aui) {
 		super(aui.colorScheme.getThemeColor4());
 		ui = aui;
 

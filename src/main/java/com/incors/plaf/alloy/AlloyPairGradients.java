@@ -3,9 +3,9 @@ package com.incors.plaf.alloy;
 import java.awt.Color;
 
 class AlloyPairGradients extends com.incors.plaf.GradientSet {
-	private final com.incors.plaf.alloy.AlloyGlobals ui;
+	private final AlloyGlobals ui;
 
-	public AlloyPairGradients(com.incors.plaf.alloy.AlloyGlobals aui, Color primary, Color primaryLight1) {
+	public AlloyPairGradients(AlloyGlobals aui, Color primary, Color primaryLight1) {
 		// background starts as primaryLight1; primary is used only for darkBackground.
 		super(primaryLight1);
 		ui = aui;

@@ -3,9 +3,9 @@ package com.incors.plaf.alloy;
 import java.awt.Color;
 
 class AlloyPrimaryGradients extends com.incors.plaf.GradientSet {
-	private final com.incors.plaf.alloy.AlloyGlobals ui;
+	private final AlloyGlobals ui;
 
-	public AlloyPrimaryGradients(com.incors.plaf.alloy.AlloyGlobals ui) {
+	public AlloyPrimaryGradients(AlloyGlobals ui) {
 		super(ui.colorScheme.getThemeColor4());
 		this.ui = ui;
 
@@ -59,8 +59,8 @@ class AlloyPrimaryGradients extends com.incors.plaf.GradientSet {
 			);
 		shadowGradient = new com.incors.plaf.GradientColor(shadow, grad4);
 
-		if (com.incors.plaf.alloy.AlloyGlobals.mode != 0) {
-			com.incors.plaf.alloy.AlloyPaintUtils.counter++;
+		if (AlloyGlobals.mode != 0) {
+			AlloyPaintUtils.counter++;
 		}
 	}
 }

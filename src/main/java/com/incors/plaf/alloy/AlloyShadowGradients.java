@@ -3,9 +3,9 @@ package com.incors.plaf.alloy;
 import java.awt.Color;
 
 class AlloyShadowGradients extends com.incors.plaf.GradientSet {
-	private final com.incors.plaf.alloy.AlloyGlobals ui;
+	private final AlloyGlobals ui;
 
-	public AlloyShadowGradients(com.incors.plaf.alloy.AlloyGlobals aui) {
+	public AlloyShadowGradients(AlloyGlobals aui) {
 		super(aui.colorScheme.getThemeColor4());
 		ui = aui;
 

@@ -14,9 +14,9 @@ import javax.swing.UIManager;
 class AlloySpinnerArrowHandler extends MouseAdapter implements ActionListener {
 	private final javax.swing.Timer	repeatTimer;
 	private final boolean						forward;
-	private final com.incors.plaf.alloy.AlloySpinnerUI	spinnerUi;
+	private final AlloySpinnerUI	spinnerUi;
 
-	public AlloySpinnerArrowHandler(com.incors.plaf.alloy.AlloySpinnerUI spinnerUi, boolean forward) {
+	public AlloySpinnerArrowHandler(AlloySpinnerUI spinnerUi, boolean forward) {
 		this.spinnerUi = spinnerUi;
 		this.forward = forward;
 		// Repeats every 60 ms after a 300 ms initial delay; a press released within 300 ms spins
@@ -49,7 +49,7 @@ class AlloySpinnerArrowHandler extends MouseAdapter implements ActionListener {
 			// previous value.
 			spinnerUi.editorField.commitEdit();
 			Object value = forward ? spinnerUi.spinner.getNextValue() : spinnerUi.spinner.getPreviousValue();
-			if (com.incors.plaf.alloy.AlloyGlobals.mode != 0 && forward) value = spinnerUi.spinner.getPreviousValue();
+			if (AlloyGlobals.mode != 0 && forward) value = spinnerUi.spinner.getPreviousValue();
 			// A null value at a model bound leaves the spinner unchanged.
 			if (value != null) spinnerUi.spinner.setValue(value);
 		}

@@ -31,18 +31,18 @@ public class AlloySplitPaneDivider extends BasicSplitPaneDivider {
 		initColors();
 		// Replaces the layout installed by the superclass constructor, so colors are already
 		// loaded when it is set.
-		setLayout(new com.incors.plaf.alloy.AlloySplitPaneLayout(this));
+		setLayout(new AlloySplitPaneLayout(this));
 	}
 
 	/**
 	 * Initialises colors.
 	 */
 	private void initColors() {
-		darkShadow = com.incors.plaf.alloy.AlloyPaintUtils.getColor("SplitPaneDivider.darkShadow");
-		highlight = com.incors.plaf.alloy.AlloyPaintUtils.getColor("SplitPaneDivider.highlight");
-		arrowColor = com.incors.plaf.alloy.AlloyPaintUtils.getColor("SplitPaneDivider.arrowColor");
-		arrowPressedColor = com.incors.plaf.alloy.AlloyPaintUtils.getColor("SplitPaneDivider.arrowPressedColor");
-		arrowRolloverColor = com.incors.plaf.alloy.AlloyPaintUtils.getColor("SplitPaneDivider.arrowRolloverColor");
+		darkShadow = AlloyPaintUtils.getColor("SplitPaneDivider.darkShadow");
+		highlight = AlloyPaintUtils.getColor("SplitPaneDivider.highlight");
+		arrowColor = AlloyPaintUtils.getColor("SplitPaneDivider.arrowColor");
+		arrowPressedColor = AlloyPaintUtils.getColor("SplitPaneDivider.arrowPressedColor");
+		arrowRolloverColor = AlloyPaintUtils.getColor("SplitPaneDivider.arrowRolloverColor");
 	}
 
 	/**
@@ -88,8 +88,8 @@ public class AlloySplitPaneDivider extends BasicSplitPaneDivider {
 			Rectangle bounds = new Rectangle(1, (h-len)/2, w-1, len);
 			// Only in mode 0 does a horizontal split return here; every other case reaches the
 			// grip code below.
-			if (com.incors.plaf.alloy.AlloyGlobals.mode == 0) {
-				com.incors.plaf.alloy.AlloyGripPainter.paintGrip(g,
+			if (AlloyGlobals.mode == 0) {
+				AlloyGripPainter.paintGrip(g,
 					splitPane.isOpaque() ? splitPane.getBackground() : null,
 					darkShadow, highlight, bounds, true);
 				return;
@@ -100,7 +100,7 @@ public class AlloySplitPaneDivider extends BasicSplitPaneDivider {
 		// Example: w = 300 gives len = (300 - 40) / 2 = 130 with one-touch buttons, so x = (300 -
 		// 130) / 2 = 85.
 		Rectangle bounds = new Rectangle((w-len)/2, 1, len, h-1);
-		com.incors.plaf.alloy.AlloyGripPainter.paintGrip(g,
+		AlloyGripPainter.paintGrip(g,
 			splitPane.isOpaque() ? splitPane.getBackground() : null,
 			darkShadow, highlight, bounds, true);
 	}
@@ -110,8 +110,7 @@ public class AlloySplitPaneDivider extends BasicSplitPaneDivider {
 	 * @return JButton
 	 */
 	protected JButton createLeftOneTouchButton() {
-		JButton button = createOneTouchButton(true);
-		return button;
+		return createOneTouchButton(true);
 	}
 
 	/**
@@ -119,8 +118,7 @@ public class AlloySplitPaneDivider extends BasicSplitPaneDivider {
 	 * @return JButton
 	 */
 	protected JButton createRightOneTouchButton() {
-		JButton button = createOneTouchButton(false);
-		return button;
+		return createOneTouchButton(false);
 	}
 
 	/**

@@ -23,11 +23,11 @@ public class AlloyTabbedPaneLayout extends BasicTabbedPaneUI.TabbedPaneLayout {
 		// shifted, each by the tab area's left inset; with an inset of 2, x = 10 becomes 12.
 		super.calculateTabRects(tabPlacement, tabCount);
 
-		if (com.incors.plaf.alloy.AlloyPaintUtils.isLeftToRight(ui.tabPane()) == false) {
+		if (!AlloyPaintUtils.isLeftToRight(ui.tabPane())) {
 			final int borderSize = ui.getTabAreaInsets(tabPlacement).left;
 
 			// Shift all labels to the right
-			boolean skip = com.incors.plaf.alloy.AlloyGlobals.mode != 0;
+			boolean skip = AlloyGlobals.mode != 0;
 			for (int i = 0; skip || (i < ui.tabRects().length); i++) {
 				skip = false;
 				ui.tabRects()[i].x += borderSize;

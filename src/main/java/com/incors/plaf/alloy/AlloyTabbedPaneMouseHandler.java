@@ -52,7 +52,7 @@ public class AlloyTabbedPaneMouseHandler extends BasicTabbedPaneUI.MouseHandler 
 
 		if (e.getSource() instanceof JTabbedPane) {
 			ui.hoveredTab = ui.getTabAtLocation(e.getX(), e.getY());
-			if (com.incors.plaf.alloy.AlloyGlobals.mode != 0) {
+			if (AlloyGlobals.mode != 0) {
 				ui.hoveredTab = -1;
 			}
 		} else
